@@ -200,7 +200,7 @@ public class AddNotes extends AppCompatActivity {
     }
 
     void clrBackDialog(){
-        ColorPickerDialog colorPickerDialog=new ColorPickerDialog(AddNotes.this,Color.parseColor(setctClr));
+        ColorPickerDialog colorPickerDialog=new ColorPickerDialog(AddNotes.this,Color.parseColor(selctBackClr));
         colorPickerDialog.setAlphaSliderVisible(true);
         colorPickerDialog.setHexValueEnabled(true);
         colorPickerDialog.setTitle("pick Background color");

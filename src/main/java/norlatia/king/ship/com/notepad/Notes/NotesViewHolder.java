@@ -193,6 +193,7 @@ public class NotesViewHolder extends RecyclerView.ViewHolder implements View.OnC
                 helper.delNotes(sharedPreferences, editor, PrafranceObjects.noteTitle, position);
                 helper.delNotes(sharedPreferences, editor, PrafranceObjects.noteCurrentDate, position);
                 helper.delNotes(sharedPreferences, editor, PrafranceObjects.noteCurrentTime, position);
+                helper.delNotes(sharedPreferences, editor, PrafranceObjects.noteBackClr, position);
                 helper.addToList(v.getContext(),sharedPreferences);
                 Toast.makeText(v.getContext(),"Deleted",Toast.LENGTH_SHORT).show();
                 dialog.dismiss();

@@ -140,7 +140,7 @@ public class UpdateNotes extends AppCompatActivity {
         colorPickerDialog.show();
     }
     void clrBackDialog(){
-        ColorPickerDialog colorPickerDialog=new ColorPickerDialog(UpdateNotes.this, Color.parseColor(setctClr));
+        ColorPickerDialog colorPickerDialog=new ColorPickerDialog(UpdateNotes.this, Color.parseColor(selctBackClr));
         colorPickerDialog.setAlphaSliderVisible(true);
         colorPickerDialog.setHexValueEnabled(true);
         colorPickerDialog.setTitle("pick Background color");

@@ -16,11 +16,15 @@ public class PrafranceObjects {
    public static String font="font";
    public static String txt="text";
    public static String na="na";
+   public static String han="han";
    public static String noteTitle="notetitle";
    public static String noteCurrentTime="notecurrenttime";
    public static String noteCurrentDate="notecurrentdate";
    public static String isDonr="isdone";
     public static String noteClr="noteClr";
+    public static String note="note";
+    public static String noteFont="noteFont";
+    public static String noteBackClr="noteBackClr";
     public static String PinNotesPos="pinnotespos";
     public static String isPasswordSet="ispasswordset";
     public static String recoveryEmail="recoveryemail";
@@ -60,6 +64,7 @@ public class PrafranceObjects {
     public static String lockBackgroundWallPos="lockbackgroundwallpos";
     //password
     public static String passwordType="passwordtype";
+    public static String password="password";
     /**
      * These are values stored under passwordType and compared with matches(), so
      * regular-expression characters in them would change the comparison.

@@ -94,7 +94,7 @@ public class ViewTodoListHolder extends RecyclerView.ViewHolder implements View.
                     // preference is true. Otherwise only preferences change.
                     if (sharedPreferences.getBoolean(PrafranceObjects.checkActive,false)==true)
                     {
-                        ToDoListCons listCons = ToDoListFragment.obb.get(ToDoListFragment.position);
+                        ToDoListCons listCons = ToDoListFragment.obb.get(PinTodo.pos);
                         int done = doneTask;
                         int toBdone = toBDoneTask;
                         listCons.setDoneTask(done + "");
@@ -132,7 +132,7 @@ public class ViewTodoListHolder extends RecyclerView.ViewHolder implements View.
                     dataHelper.updateNotes(sharedPreferences,editor,PrafranceObjects.todoListToBDoneTask,PinTodo.pos,""+toBDoneTask);
                     if (sharedPreferences.getBoolean(PrafranceObjects.checkActive,false)==true)
                     {
-                        ToDoListCons listCons = ToDoListFragment.obb.get(ToDoListFragment.position);
+                        ToDoListCons listCons = ToDoListFragment.obb.get(PinTodo.pos);
                         int done = doneTask;
                         int toBdone = toBDoneTask;
                         listCons.setDoneTask(done + "");
