@@ -1,0 +1,65 @@
+package norlatia.king.ship.com.notepad.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import norlatia.king.ship.com.notepad.Password.Pin.lock.PinLock;
+import norlatia.king.ship.com.notepad.R;
+import norlatia.king.ship.com.notepad.Remainder.RemainderService;
+
+/** Job 1: the launcher start. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private MainActivity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void startShowsNotesListAndDrawerAndStartsRemainderService() {
+        PrafranceObjects.mainActivityLockOver = false;
+        MainActivity activity = launch();
+
+        assertEquals("Notes", activity.getSupportActionBar().getTitle());
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
+        String[] items = {"Notes", "ToDo list", "Remainder", "Diary", "Downloaded Notes", "Downloaded ToDo List", "Downloaded Diary"};
+        assertEquals(items.length, drawer.getMenu().size());
+        for (int i = 0; i < items.length; i++) assertEquals(items[i], drawer.getMenu().getItem(i).getTitle().toString());
+        TextView hint = activity.findViewById(R.id.showToAdd);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertTrue(hint.getText().toString().contains("No Items to show"));
+
+        Intent started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(RemainderService.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void lockedNotepadOpensPinLockInstead() {
+        PrafranceObjects.mainActivityLockOver = false;
+        RuntimeEnvironment.getApplication().getSharedPreferences(PrafranceObjects.myPrafrance, Context.MODE_PRIVATE).edit()
+                .putString(PrafranceObjects.isNotePadLocked, PrafranceObjects.han)
+                .putString(PrafranceObjects.passwordType, PrafranceObjects.pin)
+                .commit();
+        MainActivity activity = launch();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PinLock.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
