@@ -1,0 +1,239 @@
+package norlatia.king.ship.com.notepad.Downloads;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import norlatia.king.ship.com.notepad.Diary.DiaryFragment;
+import norlatia.king.ship.com.notepad.Notes.NotesDataHelper;
+import norlatia.king.ship.com.notepad.Notes.NotesFragment;
+import norlatia.king.ship.com.notepad.R;
+import norlatia.king.ship.com.notepad.other.DownloadFile;
+import norlatia.king.ship.com.notepad.other.MainActivity;
+import norlatia.king.ship.com.notepad.other.PrafranceObjects;
+
+/** Job 13: the saved files, from the drawer of MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = app.getSharedPreferences(PrafranceObjects.myPrafrance, Context.MODE_PRIVATE);
+    private final File notePad = new File(Environment.getExternalStorageDirectory(), "NotePad");
+
+    @Before
+    public void reset() {
+        PrafranceObjects.mainActivityLockOver = false;
+        DownloadFragment.filesData.clear();
+        DiaryFragment.list.clear();
+        delete(notePad);
+    }
+
+    private static void delete(File f) {
+        File[] in = f.listFiles();
+        if (in != null) for (File c : in) delete(c);
+        f.delete();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void drawer(MainActivity main, int item) {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(nav.getMenu().findItem(item));
+        idle();
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static void tapMenu(Activity a, int position) {
+        ((ViewGroup) a.findViewById(R.id.actionMenuBottom)).getChildAt(position - 1).performClick();
+        idle();
+    }
+
+    private static View row(MainActivity main, int position) {
+        RecyclerView list = main.findViewById(R.id.recylerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private ViewDownloads open(MainActivity main, int position) {
+        row(main, position).findViewById(R.id.fileName).performClick();
+        return follow(main, ViewDownloads.class);
+    }
+
+    private String read(File f) throws Exception {
+        return new String(Files.readAllBytes(f.toPath()), "UTF-8");
+    }
+
+    @Test
+    public void savedNotesListOpenCopyShareSpeakEditAddBackDeleteAndShare() throws Exception {
+        new DownloadFile().download(app, PrafranceObjects.notesDownloadPath, "Shopping", "milk");
+        File file = new File(notePad, "Notes/Shopping.txt");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        // without the storage permission the screen stays and the permission is asked for
+        drawer(main, R.id.dNotes);
+        assertEquals("Notes", main.getSupportActionBar().getTitle());
+        assertTrue(main.getFragmentManager().findFragmentById(R.id.layout) instanceof NotesFragment);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        drawer(main, R.id.dNotes);
+        assertEquals("Downloaded Notes", main.getSupportActionBar().getTitle());
+        assertEquals("Shopping", text(row(main, 0), R.id.fileName));
+        assertEquals("4b", text(row(main, 0), R.id.fileSize));
+
+        ViewDownloads view = open(main, 0);
+        assertEquals("Shopping", view.getSupportActionBar().getTitle());
+        assertEquals("milk\n", text(view.findViewById(android.R.id.content), R.id.textView));
+        tapMenu(view, 1); // copy
+        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("milk\n", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        tapMenu(view, 2); // share
+        Intent chooser = shadowOf(view).getNextStartedActivity();
+        assertEquals("milk\n", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        tapMenu(view, 3); // speak
+        assertEquals("milk\n", shadowOf(view.textToSpeech).getLastSpokenText());
+
+        tapMenu(view, 4); // edit
+        assertTrue(view.isFinishing());
+        EditDownloads edit = follow(view, EditDownloads.class);
+        assertEquals("Shopping", edit.getSupportActionBar().getTitle());
+        ((EditText) edit.findViewById(R.id.note)).setText("milk and eggs");
+        idle();
+        ArrayList<View> save = new ArrayList<>();
+        edit.getWindow().getDecorView().findViewsWithText(save, "Save", View.FIND_VIEWS_WITH_TEXT);
+        save.get(0).performClick();
+        assertTrue(edit.isFinishing());
+        assertEquals("milk and eggs", read(file));
+        assertEquals("13b", text(row(main, 0), R.id.fileSize));
+
+        // add back into the notes, then refused as a duplicate
+        view = open(main, 0);
+        tapMenu(view, 5);
+        assertEquals("saved to App", ShadowToast.getTextOfLatestToast());
+        assertTrue(view.isFinishing());
+        NotesDataHelper h = new NotesDataHelper();
+        assertArrayEquals(new String[]{"Shopping"}, h.getNotes(prefs, PrafranceObjects.noteTitle));
+        assertArrayEquals(new String[]{"milk and eggs\n"}, h.getNotes(prefs, PrafranceObjects.note));
+        view = open(main, 0);
+        tapMenu(view, 5);
+        assertEquals("this note already exist", ShadowToast.getTextOfLatestToast());
+        assertFalse(view.isFinishing());
+        assertEquals(1, h.getNotes(prefs, PrafranceObjects.noteTitle).length);
+
+        // the row's share sends the file
+        row(main, 0).findViewById(R.id.share).performClick();
+        Intent send = (Intent) shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Shopping", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(file.getPath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+
+        // the row's delete removes the file after confirming
+        row(main, 0).findViewById(R.id.del).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(file.exists());
+        confirm.findViewById(R.id.yes).performClick();
+        idle();
+        assertFalse(file.exists());
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+        assertNull(row(main, 0));
+
+        // the note added back shows in the Notes list
+        drawer(main, R.id.notes);
+        assertEquals("Shopping", ((TextView) main.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void fileSizeText() throws Exception {
+        File dir = new File(notePad, "Notes");
+        dir.mkdirs();
+        int[] sizes = {1023, 1024, 1536, 2000000};
+        for (int size : sizes) {
+            FileOutputStream out = new FileOutputStream(new File(dir, "s" + size + ".txt"));
+            out.write(new byte[size]);
+            out.close();
+        }
+        ArrayList<DownloadCons> list = new ArrayList<>();
+        new DownloadFile().downloadedFilesData(list, PrafranceObjects.notesDownloadPath);
+        assertEquals(4, list.size());
+        for (DownloadCons c : list) {
+            String expected = c.getName().equals("s1023") ? "1023b" : c.getName().equals("s2000000") ? "1mb" : "1kb";
+            assertEquals(c.getName(), expected, c.getSize());
+            assertEquals(new File(dir, c.getName() + ".txt").getPath(), c.getFilePath());
+        }
+    }
+
+    @Test
+    public void diaryFileAddedBackOnceAndToDoFileCannotBe() {
+        DownloadFile files = new DownloadFile();
+        files.download(app, PrafranceObjects.diarydownloadPath, "1-2-2020", "a day");
+        files.download(app, PrafranceObjects.toDoListDownloadPath, "Week", "wash");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        drawer(main, R.id.dDiary);
+        ViewDownloads view = open(main, 0);
+        tapMenu(view, 5);
+        assertEquals("saved to App", ShadowToast.getTextOfLatestToast());
+        view = open(main, 0);
+        tapMenu(view, 5);
+        assertEquals("this diary already exist", ShadowToast.getTextOfLatestToast());
+        drawer(main, R.id.dairy);
+        assertEquals(1, DiaryFragment.list.size());
+        assertEquals("1-2-2020", DiaryFragment.list.get(0).getDate());
+        assertEquals("a day\n", DiaryFragment.list.get(0).getText());
+
+        // a to-do file: copy, share and speak only; nothing to edit or add back
+        drawer(main, R.id.dTodoList);
+        assertEquals("Week", text(row(main, 0), R.id.fileName));
+        view = open(main, 0);
+        assertEquals("wash\n", text(view.findViewById(android.R.id.content), R.id.textView));
+        assertEquals(3, ((ViewGroup) view.findViewById(R.id.actionMenuBottom)).getChildCount());
+    }
+}
