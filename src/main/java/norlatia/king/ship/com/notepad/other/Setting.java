@@ -284,6 +284,9 @@ public class Setting extends AppCompatActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
+        // the lock screen started from here is done: the one at start unlocks again
+        changingPass = false;
+        changingLockType = false;
         setInfo();
     }
 }
