@@ -105,8 +105,8 @@ public class AddRemainder extends AppCompatActivity
 		// into txt and cardView.
 		setCurrentTimeAndDate();
 		// Month is already 1-based. Nothing is zero-padded, so 9 hours 5 minutes shows as "9:5".
-		date.setText(currentDay + "/" + currentMonth + "/" + currentYear);
-		time.setText(currentHour + ":" + currentMint);
+		date.setText(selectedDay + "/" + selectedMonth + "/" + selectedYear);
+		time.setText(selectedHour + ":" + selectedMint);
 		bootomMenu();
 		showCase();
 		bnrAdd();

@@ -322,10 +322,10 @@ public class RemainingCalculater {
             }
 
         }
-        // The last day is not complete when the current hour is past the selected hour, so one day
-        // is dropped. From 25 Jan 20:00 to 26 Jan 08:00 this gives 1 - 1 = 0 days, and the hours
-        // part supplies the 12.
-        if(currentHour>selectedHour){
+        // The last day is not complete when the current time of day is past the selected one, so
+        // one day is dropped. From 25 Jan 20:00 to 26 Jan 08:00 this gives 1 - 1 = 0 days, and the
+        // hours part supplies the 12.
+        if(currentHour>selectedHour || (currentHour==selectedHour && currentMint>selectedMint)){
             days--;
         }
 
