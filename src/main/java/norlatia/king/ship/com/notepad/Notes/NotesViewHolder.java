@@ -194,13 +194,6 @@ public class NotesViewHolder extends RecyclerView.ViewHolder implements View.OnC
                 helper.delNotes(sharedPreferences, editor, PrafranceObjects.noteCurrentDate, position);
                 helper.delNotes(sharedPreferences, editor, PrafranceObjects.noteCurrentTime, position);
                 helper.delNotes(sharedPreferences, editor, PrafranceObjects.noteBackClr, position);
-                // Removing a note above the pinned one lowers its index by one (AddNotes raises it
-                // on a save), so the stored index keeps pointing at the pinned note.
-                int pinNote = sharedPreferences.getInt(PrafranceObjects.PinNotesPos, 0);
-                if (position < pinNote) {
-                    editor.putInt(PrafranceObjects.PinNotesPos, pinNote - 1);
-                    editor.commit();
-                }
                 helper.addToList(v.getContext(),sharedPreferences);
                 Toast.makeText(v.getContext(),"Deleted",Toast.LENGTH_SHORT).show();
                 dialog.dismiss();

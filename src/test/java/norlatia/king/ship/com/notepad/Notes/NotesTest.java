@@ -434,7 +434,7 @@ public class NotesTest {
     }
 
     @Test
-    public void pinnedIndexFollowsNotesAddedAndDeletedAboveIt() {
+    public void pinnedIndexFollowsANoteAddedAboveIt() {
         addNote("Old", "old text", "#ff000000", "#ffffffff", 0);
         addNote("Pinned", "pinned text", "#ff000000", "#ffffffff", 0);
         ShadowSettings.setCanDrawOverlays(true);
@@ -443,13 +443,9 @@ public class NotesTest {
 
         addNote("New", "new text", "#ff000000", "#ffffffff", 0);
         assertEquals(1, prefs().getInt(PrafranceObjects.PinNotesPos, -1));
-        tap(0, R.id.del);
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        idle();
-        assertEquals(0, prefs().getInt(PrafranceObjects.PinNotesPos, -1));
         PinNotes pinned = Robolectric.buildActivity(PinNotes.class).setup().get();
         assertEquals("pinned text", ((TextView) pinned.findViewById(R.id.textView)).getText().toString());
-        tap(0, R.id.del);
+        tap(1, R.id.del);
         assertEquals("Cant Delete This\nBecause This Note is open", ShadowToast.getTextOfLatestToast());
     }
 

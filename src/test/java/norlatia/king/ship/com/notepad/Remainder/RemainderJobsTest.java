@@ -281,6 +281,7 @@ public class RemainderJobsTest {
         assertEquals(when[2] + "/" + when[1] + "/" + when[0], ((TextView) edit.findViewById(R.id.date)).getText().toString());
         assertEquals(when[3] + ":" + when[4], ((TextView) edit.findViewById(R.id.time)).getText().toString());
         text.setText("call mom at six");
+        Thread.sleep(1100); // the edit stamps it anew: again a second apart from "buy milk"
         save(edit);
         assertArrayEquals(new String[]{"buy milk", "call mom at six"}, stored(PrafranceObjects.remainderTxt));
         assertEquals("" + when[2], stored(PrafranceObjects.remainderSelectedDays)[1]);
