@@ -1,5 +1,15 @@
 package norlatia.king.ship.com.notepad.Downloads;
 
+import static norlatia.king.ship.com.notepad.Screens.clipboardText;
+import static norlatia.king.ship.com.notepad.Screens.follow;
+import static norlatia.king.ship.com.notepad.Screens.grant;
+import static norlatia.king.ship.com.notepad.Screens.idle;
+import static norlatia.king.ship.com.notepad.Screens.openDrawerSection;
+import static norlatia.king.ship.com.notepad.Screens.read;
+import static norlatia.king.ship.com.notepad.Screens.storedArray;
+import static norlatia.king.ship.com.notepad.Screens.tapBottomMenu;
+import static norlatia.king.ship.com.notepad.Screens.tapText;
+import static norlatia.king.ship.com.notepad.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,17 +18,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,13 +40,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
 import norlatia.king.ship.com.notepad.Diary.DiaryFragment;
-import norlatia.king.ship.com.notepad.Notes.NotesDataHelper;
 import norlatia.king.ship.com.notepad.Notes.NotesFragment;
 import norlatia.king.ship.com.notepad.R;
+import norlatia.king.ship.com.notepad.Screens;
 import norlatia.king.ship.com.notepad.other.DownloadFile;
 import norlatia.king.ship.com.notepad.other.MainActivity;
 import norlatia.king.ship.com.notepad.other.PrafranceObjects;
@@ -51,7 +54,6 @@ import norlatia.king.ship.com.notepad.other.PrafranceObjects;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = app.getSharedPreferences(PrafranceObjects.myPrafrance, Context.MODE_PRIVATE);
     private final File notePad = new File(Environment.getExternalStorageDirectory(), "NotePad");
 
     @Before
@@ -68,46 +70,13 @@ public class DownloadsTest {
         f.delete();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void drawer(MainActivity main, int item) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(item));
-        idle();
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    private static void tapMenu(Activity a, int position) {
-        ((ViewGroup) a.findViewById(R.id.actionMenuBottom)).getChildAt(position - 1).performClick();
-        idle();
-    }
-
     private static View row(MainActivity main, int position) {
-        RecyclerView list = main.findViewById(R.id.recylerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return Screens.row((RecyclerView) main.findViewById(R.id.recylerView), position);
     }
 
     private ViewDownloads open(MainActivity main, int position) {
         row(main, position).findViewById(R.id.fileName).performClick();
         return follow(main, ViewDownloads.class);
-    }
-
-    private String read(File f) throws Exception {
-        return new String(Files.readAllBytes(f.toPath()), "UTF-8");
     }
 
     @Test
@@ -117,13 +86,13 @@ public class DownloadsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         // without the storage permission the screen stays and the permission is asked for
-        drawer(main, R.id.dNotes);
+        openDrawerSection(main, R.id.dNotes);
         assertEquals("Notes", main.getSupportActionBar().getTitle());
         assertTrue(main.getFragmentManager().findFragmentById(R.id.layout) instanceof NotesFragment);
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
 
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        drawer(main, R.id.dNotes);
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openDrawerSection(main, R.id.dNotes);
         assertEquals("Downloaded Notes", main.getSupportActionBar().getTitle());
         assertEquals("Shopping", text(row(main, 0), R.id.fileName));
         assertEquals("4b", text(row(main, 0), R.id.fileSize));
@@ -131,41 +100,36 @@ public class DownloadsTest {
         ViewDownloads view = open(main, 0);
         assertEquals("Shopping", view.getSupportActionBar().getTitle());
         assertEquals("milk\n", text(view.findViewById(android.R.id.content), R.id.textView));
-        tapMenu(view, 1); // copy
-        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("milk\n", clip.getPrimaryClip().getItemAt(0).getText().toString());
-        tapMenu(view, 2); // share
+        tapBottomMenu(view, 1); // copy
+        assertEquals("milk\n", clipboardText());
+        tapBottomMenu(view, 2); // share
         Intent chooser = shadowOf(view).getNextStartedActivity();
         assertEquals("milk\n", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
-        tapMenu(view, 3); // speak
+        tapBottomMenu(view, 3); // speak
         assertEquals("milk\n", shadowOf(view.textToSpeech).getLastSpokenText());
 
-        tapMenu(view, 4); // edit
+        tapBottomMenu(view, 4); // edit
         assertTrue(view.isFinishing());
         EditDownloads edit = follow(view, EditDownloads.class);
         assertEquals("Shopping", edit.getSupportActionBar().getTitle());
         ((EditText) edit.findViewById(R.id.note)).setText("milk and eggs");
-        idle();
-        ArrayList<View> save = new ArrayList<>();
-        edit.getWindow().getDecorView().findViewsWithText(save, "Save", View.FIND_VIEWS_WITH_TEXT);
-        save.get(0).performClick();
+        tapText(edit, "Save");
         assertTrue(edit.isFinishing());
         assertEquals("milk and eggs", read(file));
         assertEquals("13b", text(row(main, 0), R.id.fileSize));
 
         // add back into the notes, then refused as a duplicate
         view = open(main, 0);
-        tapMenu(view, 5);
+        tapBottomMenu(view, 5);
         assertEquals("saved to App", ShadowToast.getTextOfLatestToast());
         assertTrue(view.isFinishing());
-        NotesDataHelper h = new NotesDataHelper();
-        assertArrayEquals(new String[]{"Shopping"}, h.getNotes(prefs, PrafranceObjects.noteTitle));
-        assertArrayEquals(new String[]{"milk and eggs\n"}, h.getNotes(prefs, PrafranceObjects.note));
+        assertArrayEquals(new String[]{"Shopping"}, storedArray(PrafranceObjects.noteTitle));
+        assertArrayEquals(new String[]{"milk and eggs\n"}, storedArray(PrafranceObjects.note));
         view = open(main, 0);
-        tapMenu(view, 5);
+        tapBottomMenu(view, 5);
         assertEquals("this note already exist", ShadowToast.getTextOfLatestToast());
         assertFalse(view.isFinishing());
-        assertEquals(1, h.getNotes(prefs, PrafranceObjects.noteTitle).length);
+        assertEquals(1, storedArray(PrafranceObjects.noteTitle).length);
 
         // the row's share sends the file
         row(main, 0).findViewById(R.id.share).performClick();
@@ -185,7 +149,7 @@ public class DownloadsTest {
         assertNull(row(main, 0));
 
         // the note added back shows in the Notes list
-        drawer(main, R.id.notes);
+        openDrawerSection(main, R.id.notes);
         assertEquals("Shopping", ((TextView) main.findViewById(R.id.title)).getText().toString());
     }
 
@@ -214,23 +178,23 @@ public class DownloadsTest {
         DownloadFile files = new DownloadFile();
         files.download(app, PrafranceObjects.diarydownloadPath, "1-2-2020", "a day");
         files.download(app, PrafranceObjects.toDoListDownloadPath, "Week", "wash");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        drawer(main, R.id.dDiary);
+        openDrawerSection(main, R.id.dDiary);
         ViewDownloads view = open(main, 0);
-        tapMenu(view, 5);
+        tapBottomMenu(view, 5);
         assertEquals("saved to App", ShadowToast.getTextOfLatestToast());
         view = open(main, 0);
-        tapMenu(view, 5);
+        tapBottomMenu(view, 5);
         assertEquals("this diary already exist", ShadowToast.getTextOfLatestToast());
-        drawer(main, R.id.dairy);
+        openDrawerSection(main, R.id.dairy);
         assertEquals(1, DiaryFragment.list.size());
         assertEquals("1-2-2020", DiaryFragment.list.get(0).getDate());
         assertEquals("a day\n", DiaryFragment.list.get(0).getText());
 
         // a to-do file: copy, share and speak only; nothing to edit or add back
-        drawer(main, R.id.dTodoList);
+        openDrawerSection(main, R.id.dTodoList);
         assertEquals("Week", text(row(main, 0), R.id.fileName));
         view = open(main, 0);
         assertEquals("wash\n", text(view.findViewById(android.R.id.content), R.id.textView));

@@ -1,5 +1,19 @@
 package norlatia.king.ship.com.notepad.Notes;
 
+import static norlatia.king.ship.com.notepad.Screens.clipboardText;
+import static norlatia.king.ship.com.notepad.Screens.confirmYes;
+import static norlatia.king.ship.com.notepad.Screens.follow;
+import static norlatia.king.ship.com.notepad.Screens.grant;
+import static norlatia.king.ship.com.notepad.Screens.idle;
+import static norlatia.king.ship.com.notepad.Screens.launch;
+import static norlatia.king.ship.com.notepad.Screens.pickColour;
+import static norlatia.king.ship.com.notepad.Screens.prefs;
+import static norlatia.king.ship.com.notepad.Screens.read;
+import static norlatia.king.ship.com.notepad.Screens.setRunningServices;
+import static norlatia.king.ship.com.notepad.Screens.storedArray;
+import static norlatia.king.ship.com.notepad.Screens.tapBottomMenu;
+import static norlatia.king.ship.com.notepad.Screens.tapDone;
+import static norlatia.king.ship.com.notepad.Screens.windowViews;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,32 +22,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.Settings;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.ActionMenuView;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.lilei.springactionmenu.ActionMenu;
-
-import net.margaritov.preference.colorpicker.ColorPickerDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,16 +44,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -60,6 +58,7 @@ import java.util.List;
 import norlatia.king.ship.com.notepad.PinHead.PinNoteService;
 import norlatia.king.ship.com.notepad.PinHead.PinNotes;
 import norlatia.king.ship.com.notepad.R;
+import norlatia.king.ship.com.notepad.Screens;
 import norlatia.king.ship.com.notepad.other.MainActivity;
 import norlatia.king.ship.com.notepad.other.PrafranceObjects;
 
@@ -76,62 +75,14 @@ public class NotesTest {
         AddNotes.selctFont = "f3.ttf";
         PinNotes.active = false;
         app = RuntimeEnvironment.getApplication();
-        main = Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
-    static void tapBottom(Activity activity, int item) {
-        ((ActionMenu) activity.findViewById(R.id.actionMenuBottom)).getChildAt(item - 1).performClick();
-        idle();
-    }
-
-    static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) return cls.cast(root);
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), cls);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    static void lay(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-    }
-
-    /** In the open colour picker: reads the colour it starts at, types hex, OK. */
-    static String pickColour(String hex) {
-        ColorPickerDialog picker = (ColorPickerDialog) ShadowDialog.getLatestDialog();
-        EditText field = find(picker.getWindow().getDecorView(), EditText.class);
-        String start = field.getText().toString();
-        field.setText(hex);
-        picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        idle();
-        return start;
+        main = launch();
     }
 
     static void pickFont(int index) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView fonts = dialog.findViewById(R.id.recylerView);
-        lay(fonts);
-        fonts.findViewHolderForAdapterPosition(index).itemView.performClick();
+        Screens.row(fonts, index).performClick();
         assertFalse(dialog.isShowing());
-    }
-
-    /** The Save item of the menu the action bar shows. */
-    static void save(AppCompatActivity activity) {
-        idle();
-        activity.onOptionsItemSelected(find(activity.getWindow().getDecorView(), ActionMenuView.class).getMenu().findItem(R.id.done));
-        idle();
     }
 
     /** The list's add button, title, text, font, text colour, background, Save. */
@@ -141,13 +92,13 @@ public class NotesTest {
         main.pause();
         ((EditText) screen.findViewById(R.id.title)).setText(title);
         ((EditText) screen.findViewById(R.id.note)).setText(text);
-        tapBottom(screen, 1);
+        tapBottomMenu(screen, 1);
         pickFont(font);
-        tapBottom(screen, 2);
+        tapBottomMenu(screen, 2);
         pickColour(textClr);
-        tapBottom(screen, 3);
+        tapBottomMenu(screen, 3);
         pickColour(backClr);
-        save(screen);
+        tapDone(screen);
         assertTrue(screen.isFinishing());
         main.resume();
         idle();
@@ -158,8 +109,7 @@ public class NotesTest {
     }
 
     static View row(int i) {
-        lay(NotesFragment.listView);
-        return NotesFragment.listView.findViewHolderForAdapterPosition(i).itemView;
+        return Screens.row(NotesFragment.listView, i);
     }
 
     static String title(int i) {
@@ -189,24 +139,10 @@ public class NotesTest {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
 
-    SharedPreferences prefs() {
-        return app.getSharedPreferences(PrafranceObjects.myPrafrance, Context.MODE_PRIVATE);
-    }
-
-    /** Reports PinNoteService to IsServiceRunning as running or not, as the phone would. */
-    void pinServiceRunning(boolean on) {
-        List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
-        if (on) {
-            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-            info.service = new ComponentName(app, PinNoteService.class);
-            services.add(info);
-        }
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(services);
-    }
-
-    static List<View> overlays(ShadowWindowManagerImpl windows) {
+    /** The app's overlay windows (the pin heads) among the window manager's views. */
+    static List<View> overlays() {
         List<View> found = new ArrayList<>();
-        for (View v : windows.getViews()) {
+        for (View v : windowViews()) {
             if (((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) found.add(v);
         }
         return found;
@@ -221,23 +157,23 @@ public class NotesTest {
         main.pause();
         EditText title = screen.findViewById(R.id.title);
         EditText note = screen.findViewById(R.id.note);
-        save(screen);
+        tapDone(screen);
         assertEquals("please enter some title", title.getError().toString());
         assertEquals("please enter some note", note.getError().toString());
         // Text colour first: a background picker opening at the text colour would show it.
-        tapBottom(screen, 2);
+        tapBottomMenu(screen, 2);
         assertEquals("#FF000000", pickColour("#ff336699"));
-        tapBottom(screen, 3);
+        tapBottomMenu(screen, 3);
         assertEquals("#FFFFFFFF", pickColour("#ffffeecc"));
         assertEquals(0xffffeecc, card(screen));
-        tapBottom(screen, 1);
+        tapBottomMenu(screen, 1);
         pickFont(4);
         title.setText("Shopping");
-        save(screen);
+        tapDone(screen);
         assertFalse(screen.isFinishing());
         note.setText("milk and bread");
         shows(note, "milk and bread", 0xff336699, "f5.ttf");
-        save(screen);
+        tapDone(screen);
         assertTrue(screen.isFinishing());
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         main.resume();
@@ -248,7 +184,7 @@ public class NotesTest {
         AddNotes again = follow(main.get(), AddNotes.class);
         ((EditText) again.findViewById(R.id.title)).setText("Work");
         ((EditText) again.findViewById(R.id.note)).setText("another");
-        save(again);
+        tapDone(again);
         assertEquals("Title already exist\n please change Title", ((EditText) again.findViewById(R.id.title)).getError().toString());
         assertFalse(again.isFinishing());
 
@@ -275,25 +211,24 @@ public class NotesTest {
         shows((TextView) screen.findViewById(R.id.textView), "two eggs, one cup of flour", 0xff112233, "f3.ttf");
         assertEquals(0xffeeddcc, card(screen));
 
-        tapBottom(screen, 3);
-        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("two eggs, one cup of flour", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        tapBottom(screen, 4);
+        tapBottomMenu(screen, 3);
+        assertEquals("two eggs, one cup of flour", clipboardText());
+        tapBottomMenu(screen, 4);
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("two eggs, one cup of flour", send.getStringExtra(Intent.EXTRA_TEXT));
-        tapBottom(screen, 5);
+        tapBottomMenu(screen, 5);
         assertEquals("two eggs, one cup of flour", shadowOf(screen.textToSpeech).getLastSpokenText());
 
         File saved = new File(Environment.getExternalStorageDirectory(), "NotePad/Notes/Recipe.txt");
-        tapBottom(screen, 2);
+        tapBottomMenu(screen, 2);
         assertFalse(saved.exists());
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tapBottom(screen, 2);
-        assertEquals("two eggs, one cup of flour", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tapBottomMenu(screen, 2);
+        assertEquals("two eggs, one cup of flour", read(saved));
         assertEquals("saved", ShadowToast.getTextOfLatestToast());
     }
 
@@ -309,15 +244,15 @@ public class NotesTest {
         assertEquals("Alpha", title.getText().toString());
         shows(note, "first text", 0xff111111, "f1.ttf");
         assertEquals(0xffaaaaaa, card(edit));
-        tapBottom(edit, 3);
+        tapBottomMenu(edit, 3);
         assertEquals("#FFAAAAAA", pickColour("#ff0000ff"));
         title.setText("Beta");
-        save(edit);
+        tapDone(edit);
         assertEquals("Title already exist\n please change Title", title.getError().toString());
         assertFalse(edit.isFinishing());
         title.setText("Alpha");
         note.setText("first text, changed");
-        save(edit);
+        tapDone(edit);
         assertTrue(edit.isFinishing());
         assertEquals("Alpha", title(1));
         shows(note(1), "first text, changed", 0xff111111, "f1.ttf");
@@ -325,12 +260,12 @@ public class NotesTest {
 
         tap(0, R.id.note);
         ViewNotes view = follow(main.get(), ViewNotes.class);
-        tapBottom(view, 1);
+        tapBottomMenu(view, 1);
         assertTrue(view.isFinishing());
         UpdateNotes edit2 = follow(view, UpdateNotes.class);
         assertEquals("Beta", ((EditText) edit2.findViewById(R.id.title)).getText().toString());
         ((EditText) edit2.findViewById(R.id.title)).setText("Gamma");
-        save(edit2);
+        tapDone(edit2);
         assertEquals("Gamma", title(0));
 
         tap(0, R.id.del);
@@ -339,8 +274,7 @@ public class NotesTest {
         assertFalse(confirm.isShowing());
         assertEquals(2, count());
         tap(0, R.id.del);
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        idle();
+        confirmYes();
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(1, count());
         assertEquals("Alpha", title(0));
@@ -368,10 +302,9 @@ public class NotesTest {
         assertEquals(PinNoteService.class.getName(), start.getComponent().getClassName());
 
         ServiceController<PinNoteService> service = Robolectric.buildService(PinNoteService.class, start).create().startCommand(0, 1);
-        pinServiceRunning(true);
-        ShadowWindowManagerImpl windows = Shadow.extract(service.get().getSystemService(Context.WINDOW_SERVICE));
-        assertEquals(1, overlays(windows).size());
-        View head = overlays(windows).get(0);
+        setRunningServices(PinNoteService.class);
+        assertEquals(1, overlays().size());
+        View head = overlays().get(0);
 
         head.performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
@@ -391,8 +324,8 @@ public class NotesTest {
         head.performLongClick();
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
-        pinServiceRunning(false);
-        assertTrue(overlays(windows).isEmpty());
+        setRunningServices();
+        assertTrue(overlays().isEmpty());
         tap(1, R.id.del);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
@@ -405,10 +338,10 @@ public class NotesTest {
     String stored() {
         String[] keys = {PrafranceObjects.noteTitle, PrafranceObjects.note, PrafranceObjects.noteClr, PrafranceObjects.noteBackClr, PrafranceObjects.noteFont};
         StringBuilder all = new StringBuilder();
-        for (String key : keys) all.append(String.join(",", new NotesDataHelper().getNotes(prefs(), key))).append(";");
-        int titles = new NotesDataHelper().getNotes(prefs(), PrafranceObjects.noteTitle).length;
-        assertEquals(titles, new NotesDataHelper().getNotes(prefs(), PrafranceObjects.noteCurrentDate).length);
-        assertEquals(titles, new NotesDataHelper().getNotes(prefs(), PrafranceObjects.noteCurrentTime).length);
+        for (String key : keys) all.append(String.join(",", storedArray(key))).append(";");
+        int titles = storedArray(PrafranceObjects.noteTitle).length;
+        assertEquals(titles, storedArray(PrafranceObjects.noteCurrentDate).length);
+        assertEquals(titles, storedArray(PrafranceObjects.noteCurrentTime).length);
         return all.toString();
     }
 
@@ -422,14 +355,13 @@ public class NotesTest {
         tap(1, R.id.edit);
         UpdateNotes edit = follow(main.get(), UpdateNotes.class);
         ((EditText) edit.findViewById(R.id.note)).setText("b2");
-        tapBottom(edit, 2);
+        tapBottomMenu(edit, 2);
         pickColour("#ff0000ee");
-        save(edit);
+        tapDone(edit);
         assertEquals("C,B,A;c,b2,a;#ff000003,#ff0000ee,#ff000001;#ff0000c3,#ff0000b2,#ff0000a1;f3.ttf,f2.ttf,f1.ttf;", stored());
 
         tap(1, R.id.del);
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        idle();
+        confirmYes();
         assertEquals("C,A;c,a;#ff000003,#ff000001;#ff0000c3,#ff0000a1;f3.ttf,f1.ttf;", stored());
     }
 
@@ -439,7 +371,7 @@ public class NotesTest {
         addNote("Pinned", "pinned text", "#ff000000", "#ffffffff", 0);
         ShadowSettings.setCanDrawOverlays(true);
         tap(0, R.id.pin);
-        pinServiceRunning(true);
+        setRunningServices(PinNoteService.class);
 
         addNote("New", "new text", "#ff000000", "#ffffffff", 0);
         assertEquals(1, prefs().getInt(PrafranceObjects.PinNotesPos, -1));

@@ -1,5 +1,20 @@
 package norlatia.king.ship.com.notepad.Remainder;
 
+import static norlatia.king.ship.com.notepad.Screens.clipboardText;
+import static norlatia.king.ship.com.notepad.Screens.confirmYes;
+import static norlatia.king.ship.com.notepad.Screens.follow;
+import static norlatia.king.ship.com.notepad.Screens.idle;
+import static norlatia.king.ship.com.notepad.Screens.laidOut;
+import static norlatia.king.ship.com.notepad.Screens.pickColour;
+import static norlatia.king.ship.com.notepad.Screens.prefs;
+import static norlatia.king.ship.com.notepad.Screens.recordPlayers;
+import static norlatia.king.ship.com.notepad.Screens.row;
+import static norlatia.king.ship.com.notepad.Screens.setRunningServices;
+import static norlatia.king.ship.com.notepad.Screens.startInDrawerSection;
+import static norlatia.king.ship.com.notepad.Screens.storedArray;
+import static norlatia.king.ship.com.notepad.Screens.tapBottomMenu;
+import static norlatia.king.ship.com.notepad.Screens.tapDone;
+import static norlatia.king.ship.com.notepad.Screens.windowViews;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,17 +22,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AlarmManager;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
-import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,16 +34,10 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
-import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.lilei.springactionmenu.ActionMenu;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,17 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -73,23 +72,10 @@ public class RemainderJobsTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        prefs = context.getSharedPreferences(PrafranceObjects.myPrafrance, Context.MODE_PRIVATE);
+        prefs = prefs();
         PrafranceObjects.mainActivityLockOver = false;
         PandingRemainderFragment.list.clear();
         AddRemainder.selctFont = "f3.ttf";
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Starts the app and opens the drawer's Remainder section. */
-    private MainActivity openRemainders() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView drawer = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(drawer.getMenu().findItem(R.id.remainder));
-        idle();
-        return main;
     }
 
     /** The wall-clock moment minutesAhead from now, as year, month (1-12), day, hour, minute. */
@@ -107,9 +93,7 @@ public class RemainderJobsTest {
     /** Taps the add button and fills AddRemainder: text, a date from the date picker, a time from the time picker. */
     private AddRemainder fill(MainActivity main, String text, int[] when) {
         main.findViewById(R.id.fab).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(AddRemainder.class.getName(), next.getComponent().getClassName());
-        AddRemainder add = Robolectric.buildActivity(AddRemainder.class, next).setup().get();
+        AddRemainder add = follow(main, AddRemainder.class);
         ((EditText) add.findViewById(R.id.note)).setText(text);
         add.findViewById(R.id.date).performClick();
         DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -124,58 +108,12 @@ public class RemainderJobsTest {
         return add;
     }
 
-    /** The first view of that type under root. */
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps a menu item of the activity's action bar (the menu the activity inflated). */
-    private static void tapMenu(Activity activity, int id) {
-        idle();
-        Toolbar bar = find(activity.getWindow().getDecorView(), Toolbar.class);
-        activity.onOptionsItemSelected(bar.getMenu().findItem(id));
-        idle();
-    }
-
-    private static void save(AddRemainder add) {
-        tapMenu(add, R.id.done);
-    }
-
-    /** The list laid out afresh, so that its rows follow its adapter. */
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
     private static RecyclerView list(MainActivity main) {
         return laidOut((RecyclerView) main.findViewById(R.id.list));
     }
 
     private static String rowText(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    private String[] stored(String key) {
-        return new NotesDataHelper().getNotes(prefs, key);
-    }
-
-    private ActionMenu actionMenu(Activity activity) {
-        return activity.findViewById(R.id.actionMenuBottom);
-    }
-
-    /** The overlay windows the app has added (the ringing reminder). */
-    private List<View> overlays() {
-        ShadowWindowManagerImpl windows = Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE));
-        return windows.getViews();
+        return ((TextView) row(list, row).findViewById(id)).getText().toString();
     }
 
     private void tick() {
@@ -185,22 +123,19 @@ public class RemainderJobsTest {
 
     @Test
     public void job9_addRemindersShowSoonestFirstAndCountDown() throws InterruptedException {
-        MainActivity main = openRemainders();
+        MainActivity main = startInDrawerSection(R.id.remainder);
         // The counts follow the real clock: keep clear of a minute's end while they are read.
         while (Calendar.getInstance().get(Calendar.SECOND) > 45) Thread.sleep(500);
 
         AddRemainder first = fill(main, "dentist", ahead(24 * 60 + 125));
-        actionMenu(first).getChildAt(1).performClick();            // text colour
-        Dialog picker = ShadowDialog.getLatestDialog();
-        find(picker.getWindow().getDecorView(), EditText.class).setText("#ffcc0000");
-        ((AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        actionMenu(first).getChildAt(0).performClick();            // font
+        tapBottomMenu(first, 2);                                    // text colour
+        pickColour("#ffcc0000");
+        tapBottomMenu(first, 1);                                    // font
         RecyclerView fonts = laidOut((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recylerView));
         fonts.getChildAt(4).findViewById(R.id.card).performClick();
-        save(first);
+        tapDone(first);
         AddRemainder second = fill(main, "pay rent", ahead(40 * 24 * 60 + 187));
-        save(second);
+        tapDone(second);
 
         RecyclerView list = list(main);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -210,9 +145,9 @@ public class RemainderJobsTest {
         assertEquals("pay rent", rowText(list, 1, R.id.note));
         assertEquals("1m/1w/3d/3HH:7MM", rowText(list, 1, R.id.remainingTime));
         // Stored newest first; the dentist's colour and font are kept with it.
-        assertEquals("dentist", stored(PrafranceObjects.remainderTxt)[1]);
-        assertEquals("#ffcc0000", stored(PrafranceObjects.remainderTxtClr)[1]);
-        assertEquals("f5.ttf", stored(PrafranceObjects.remainderTxtFont)[1]);
+        assertEquals("dentist", storedArray(PrafranceObjects.remainderTxt)[1]);
+        assertEquals("#ffcc0000", storedArray(PrafranceObjects.remainderTxtClr)[1]);
+        assertEquals("f5.ttf", storedArray(PrafranceObjects.remainderTxtFont)[1]);
 
         // A minute passing is the dentist's minute coming one closer: the next tick counts it down.
         int[] sooner = ahead(24 * 60 + 124);
@@ -224,12 +159,12 @@ public class RemainderJobsTest {
 
     @Test
     public void pastDatePastTimeAndEmptyTextAreRefused() {
-        MainActivity main = openRemainders();
+        MainActivity main = startInDrawerSection(R.id.remainder);
 
         AddRemainder pastDate = fill(main, "too late", ahead(-24 * 60));
         assertEquals("Please select correct Date", ShadowToast.getTextOfLatestToast());
         assertEquals("0/0/0", ((TextView) pastDate.findViewById(R.id.date)).getText().toString());
-        save(pastDate);
+        tapDone(pastDate);
         assertEquals("Please correct Date", ShadowToast.getTextOfLatestToast());
 
         // Today, a minute ago (at midnight's first minute: this very minute, refused the same way).
@@ -237,24 +172,24 @@ public class RemainderJobsTest {
         int[] before = ahead(-1);
         AddRemainder pastTime = fill(main, "too late", before[2] == now[2] ? before : now);
         ShadowToast.reset();
-        save(pastTime);
+        tapDone(pastTime);
         assertEquals("Please correct Date", ShadowToast.getTextOfLatestToast());
         assertFalse(pastTime.isFinishing());
 
         AddRemainder empty = fill(main, "", ahead(90));
-        save(empty);
+        tapDone(empty);
         assertEquals("enter text", ((EditText) empty.findViewById(R.id.note)).getError().toString());
         assertFalse(empty.isFinishing());
-        assertNull(stored(PrafranceObjects.remainderTxt));
+        assertNull(storedArray(PrafranceObjects.remainderTxt));
     }
 
     @Test
     public void job10_openCopyShareSpeakEditAndDelete() throws InterruptedException {
-        MainActivity main = openRemainders();
+        MainActivity main = startInDrawerSection(R.id.remainder);
         int[] when = ahead(2 * 24 * 60);
-        save(fill(main, "call mom", when));
+        tapDone(fill(main, "call mom", when));
         Thread.sleep(1100); // a person takes more than a second: each reminder gets its own creation stamp
-        save(fill(main, "buy milk", ahead(180)));
+        tapDone(fill(main, "buy milk", ahead(180)));
 
         list(main).getChildAt(1).findViewById(R.id.note).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -263,17 +198,16 @@ public class RemainderJobsTest {
         assertEquals(when[0] + "/" + when[1] + "/" + when[2] + "\t" + when[3] + ":" + when[4],
                 view.getSupportActionBar().getTitle().toString());
 
-        actionMenu(view).getChildAt(1).performClick();              // copy
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("call mom", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        actionMenu(view).getChildAt(2).performClick();              // share
+        tapBottomMenu(view, 2);                                     // copy
+        assertEquals("call mom", clipboardText());
+        tapBottomMenu(view, 3);                                     // share
         Intent chooser = shadowOf(view).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("call mom", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
-        actionMenu(view).getChildAt(3).performClick();              // speak
+        tapBottomMenu(view, 4);                                     // speak
         assertEquals("call mom", shadowOf(view.textToSpeech).getLastSpokenText());
 
-        actionMenu(view).getChildAt(0).performClick();              // edit
+        tapBottomMenu(view, 1);                                     // edit
         assertTrue(view.isFinishing());
         AddRemainder edit = Robolectric.buildActivity(AddRemainder.class, shadowOf(view).getNextStartedActivity()).setup().get();
         EditText text = edit.findViewById(R.id.note);
@@ -282,16 +216,15 @@ public class RemainderJobsTest {
         assertEquals(when[3] + ":" + when[4], ((TextView) edit.findViewById(R.id.time)).getText().toString());
         text.setText("call mom at six");
         Thread.sleep(1100); // the edit stamps it anew: again a second apart from "buy milk"
-        save(edit);
-        assertArrayEquals(new String[]{"buy milk", "call mom at six"}, stored(PrafranceObjects.remainderTxt));
-        assertEquals("" + when[2], stored(PrafranceObjects.remainderSelectedDays)[1]);
+        tapDone(edit);
+        assertArrayEquals(new String[]{"buy milk", "call mom at six"}, storedArray(PrafranceObjects.remainderTxt));
+        assertEquals("" + when[2], storedArray(PrafranceObjects.remainderSelectedDays)[1]);
         assertEquals("call mom at six", rowText(list(main), 1, R.id.note));
 
         list(main).getChildAt(0).findViewById(R.id.del).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        idle();
+        confirmYes();
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
-        assertArrayEquals(new String[]{"call mom at six"}, stored(PrafranceObjects.remainderTxt));
+        assertArrayEquals(new String[]{"call mom at six"}, storedArray(PrafranceObjects.remainderTxt));
         RecyclerView list = list(main);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("call mom at six", rowText(list, 0, R.id.note));
@@ -307,9 +240,7 @@ public class RemainderJobsTest {
 
     /** Starts RemainderService as the app does and records each MediaPlayer the app creates. */
     private List<MediaPlayer> startServiceWithTones() {
-        final List<MediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        List<MediaPlayer> players = recordPlayers(3000);
         Robolectric.buildService(RemainderService.class).create().startCommand(0, 1);
         return players;
     }
@@ -323,8 +254,8 @@ public class RemainderJobsTest {
         List<MediaPlayer> players = startServiceWithTones();
 
         tick();
-        assertEquals(1, overlays().size());
-        View ring = overlays().get(0);
+        assertEquals(1, windowViews().size());
+        View ring = windowViews().get(0);
         TextView text = ring.findViewById(R.id.text);
         assertEquals("stand up", text.getText().toString());
         assertEquals(Color.parseColor("#ff336699"), text.getCurrentTextColor());
@@ -336,11 +267,11 @@ public class RemainderJobsTest {
         assertTrue(players.get(0).isLooping());
 
         ring.findViewById(R.id.btn_close).performClick();
-        assertTrue(overlays().isEmpty());
+        assertTrue(windowViews().isEmpty());
         assertEquals(ShadowMediaPlayer.State.STOPPED, tone.getState());
-        assertArrayEquals(new String[]{"later"}, stored(PrafranceObjects.remainderTxt));
+        assertArrayEquals(new String[]{"later"}, storedArray(PrafranceObjects.remainderTxt));
         tick();
-        assertTrue(overlays().isEmpty());
+        assertTrue(windowViews().isEmpty());
     }
 
     @Test
@@ -348,18 +279,18 @@ public class RemainderJobsTest {
         storeReminder("stand up", ahead(0));
         List<MediaPlayer> players = startServiceWithTones();
         tick();
-        overlays().get(0).findViewById(R.id.btn_snoxe).performClick();
-        assertTrue(overlays().isEmpty());
+        windowViews().get(0).findViewById(R.id.btn_snoxe).performClick();
+        assertTrue(windowViews().isEmpty());
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(players.get(0)).getState());
-        assertArrayEquals(new String[]{"stand up"}, stored(PrafranceObjects.remainderTxt));
+        assertArrayEquals(new String[]{"stand up"}, storedArray(PrafranceObjects.remainderTxt));
 
         for (int minute = 1; minute <= 5; minute++) {
             tick();
-            assertTrue("rang during the snooze, minute " + minute, overlays().isEmpty());
+            assertTrue("rang during the snooze, minute " + minute, windowViews().isEmpty());
         }
-        for (int minute = 6; minute <= 7 && overlays().isEmpty(); minute++) tick();
-        assertEquals(1, overlays().size());
-        assertEquals("stand up", ((TextView) overlays().get(0).findViewById(R.id.text)).getText().toString());
+        for (int minute = 6; minute <= 7 && windowViews().isEmpty(); minute++) tick();
+        assertEquals(1, windowViews().size());
+        assertEquals("stand up", ((TextView) windowViews().get(0).findViewById(R.id.text)).getText().toString());
         assertEquals(2, players.size());
     }
 
@@ -375,18 +306,15 @@ public class RemainderJobsTest {
         assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
         // The service runs (as the phone would report it): neither the alarm nor a network change starts it.
-        RemainderService service = Robolectric.buildService(RemainderService.class).create().get();
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(service, RemainderService.class);
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(activityManager).setServices(Collections.singletonList(running));
+        Robolectric.buildService(RemainderService.class).create();
+        setRunningServices(RemainderService.class);
         alarm.operation.send();
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
         assertNull(app.getNextStartedService());
 
         // It has stopped: the alarm starts it, and so does a network change.
-        shadowOf(activityManager).setServices(Collections.<ActivityManager.RunningServiceInfo>emptyList());
+        setRunningServices();
         alarm.operation.send();
         idle();
         assertEquals(RemainderService.class.getName(), app.getNextStartedService().getComponent().getClassName());

@@ -1,5 +1,19 @@
 package norlatia.king.ship.com.notepad.ToDoList;
 
+import static norlatia.king.ship.com.notepad.Screens.confirmYes;
+import static norlatia.king.ship.com.notepad.Screens.follow;
+import static norlatia.king.ship.com.notepad.Screens.grant;
+import static norlatia.king.ship.com.notepad.Screens.idle;
+import static norlatia.king.ship.com.notepad.Screens.laidOut;
+import static norlatia.king.ship.com.notepad.Screens.pickColour;
+import static norlatia.king.ship.com.notepad.Screens.prefs;
+import static norlatia.king.ship.com.notepad.Screens.read;
+import static norlatia.king.ship.com.notepad.Screens.row;
+import static norlatia.king.ship.com.notepad.Screens.setRunningServices;
+import static norlatia.king.ship.com.notepad.Screens.startInDrawerSection;
+import static norlatia.king.ship.com.notepad.Screens.tapBottomMenu;
+import static norlatia.king.ship.com.notepad.Screens.text;
+import static norlatia.king.ship.com.notepad.Screens.windowViews;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,33 +22,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.Settings;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -43,11 +46,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import norlatia.king.ship.com.notepad.PinHead.PinToDoService;
 import norlatia.king.ship.com.notepad.PinHead.PinTodo;
@@ -69,64 +70,12 @@ public class ToDoListTest {
         PinTodo.active = false;
         Add_Todo_List.ob.clear();
         ToDoListFragment.obb.clear();
-        prefs = RuntimeEnvironment.getApplication().getSharedPreferences(PrafranceObjects.myPrafrance, Context.MODE_PRIVATE);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private MainActivity openToDoLists() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(R.id.toDoList, 0);
-        idle();
-        return main;
-    }
-
-    private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv;
-    }
-
-    private static View row(RecyclerView rv, int i) {
-        return laidOut(rv).getChildAt(i);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        prefs = prefs();
     }
 
     private static void menu(Activity activity, int id) {
         // the action bar's own item views carry the menu items' ids
         activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void pickColour(String hex) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        // the picker's one text field takes the colour's hex value
-        find(dialog.getWindow().getDecorView(), EditText.class).setText(hex);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    private static void actionItem(Activity activity, int number) {
-        actionItem(activity.getWindow().getDecorView(), number);
-    }
-
-    private static void actionItem(View row, int number) {
-        ViewGroup bar = row.findViewById(R.id.actionMenuBottom);
-        bar.getChildAt(number - 1).performClick();
         idle();
     }
 
@@ -144,29 +93,15 @@ public class ToDoListTest {
         menu(add, R.id.done);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private String stored(String key) {
         return prefs.getString(key, null);
     }
 
-    private static String read(File file) {
-        try {
-            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void job6AddList() {
-        MainActivity main = openToDoLists();
+        MainActivity main = startInDrawerSection(R.id.toDoList);
         main.findViewById(R.id.fab).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(Add_Todo_List.class.getName(), next.getComponent().getClassName());
-        Add_Todo_List add = Robolectric.buildActivity(Add_Todo_List.class, next).setup().get();
+        Add_Todo_List add = follow(main, Add_Todo_List.class);
         idle();
         RecyclerView rows = add.findViewById(R.id.recylerView);
         ((EditText) row(rows, 0).findViewById(R.id.editText)).setText("milk");
@@ -175,17 +110,16 @@ public class ToDoListTest {
             ((EditText) row(rows, laidOut(rows).getChildCount() - 1).findViewById(R.id.editText)).setText(item);
         }
         // the second row gets its own text colour, font and background; the fourth is deleted
-        actionItem(row(rows, 1), 1);
+        tapBottomMenu(row(rows, 1), 1);
         pickColour("#FFFF0000");
-        actionItem(row(rows, 1), 2);
+        tapBottomMenu(row(rows, 1), 2);
         RecyclerView fonts = ShadowDialog.getLatestDialog().findViewById(R.id.recylerView);
         row(fonts, 4).findViewById(R.id.card).performClick();
         idle();
-        actionItem(row(rows, 1), 3);
+        tapBottomMenu(row(rows, 1), 3);
         pickColour("#FFFFFF00");
-        actionItem(row(rows, 3), 4);
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        idle();
+        tapBottomMenu(row(rows, 3), 4);
+        confirmYes();
         assertEquals(3, laidOut(rows).getChildCount());
         EditText bread = row(rows, 1).findViewById(R.id.editText);
         assertEquals("bread", bread.getText().toString());
@@ -212,7 +146,7 @@ public class ToDoListTest {
     /** Add refuses an empty title, an empty row and a title another list has; edit refuses only another list's title. */
     @Test
     public void titleAndRowChecksOnAddAndEdit() {
-        MainActivity main = openToDoLists();
+        MainActivity main = startInDrawerSection(R.id.toDoList);
         addList(main, "Shop", "milk");
         addList(main, "Work", "mail");
         RecyclerView list = main.findViewById(R.id.list);
@@ -254,7 +188,7 @@ public class ToDoListTest {
 
     @Test
     public void job7OpenTickSaveEditDelete() {
-        MainActivity main = openToDoLists();
+        MainActivity main = startInDrawerSection(R.id.toDoList);
         addList(main, "Shop", "milk", "bread", "eggs");
         RecyclerView list = main.findViewById(R.id.list);
 
@@ -273,7 +207,7 @@ public class ToDoListTest {
         assertEquals("[\"na\",\"han\",\"na\"]", stored("Shop" + PrafranceObjects.isDonr));
 
         // a restart of the app shows the counts kept in storage
-        main = openToDoLists();
+        main = startInDrawerSection(R.id.toDoList);
         list = main.findViewById(R.id.list);
         assertEquals("1", text(row(list, 0), R.id.doneTask));
         assertEquals("2", text(row(list, 0), R.id.toBDoneTask));
@@ -287,13 +221,13 @@ public class ToDoListTest {
         assertEquals("3", text(row(list, 0), R.id.toBDoneTask));
         row(rows, 0).findViewById(R.id.checkbox).performClick();
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        actionItem(view, 2);
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tapBottomMenu(view, 2);
         File file = new File(Environment.getExternalStorageDirectory(), "NotePad/Todo List/Shop.txt");
         assertEquals("\u2611 ➼ milk\n \u2751 ➼ bread\n \u2751 ➼ eggs", read(file));
 
         // edit through the view's edit item: the rows come back; one is deleted and the counts follow
-        actionItem(view, 1);
+        tapBottomMenu(view, 1);
         assertTrue(view.isFinishing());
         Add_Todo_List edit = Robolectric.buildActivity(Add_Todo_List.class, shadowOf(view).getNextStartedActivity()).setup().get();
         idle();
@@ -302,9 +236,8 @@ public class ToDoListTest {
         assertEquals(3, laidOut(editRows).getChildCount());
         assertEquals("eggs", ((EditText) row(editRows, 2).findViewById(R.id.editText)).getText().toString());
         ((EditText) row(editRows, 2).findViewById(R.id.editText)).setText("honey");
-        actionItem(row(editRows, 1), 4);
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        idle();
+        tapBottomMenu(row(editRows, 1), 4);
+        confirmYes();
         menu(edit, R.id.done);
         assertTrue(edit.isFinishing());
         assertEquals("[\"milk\",\"honey\"]", stored("Shop" + PrafranceObjects.txt));
@@ -314,8 +247,7 @@ public class ToDoListTest {
         // delete after confirming
         row(list, 0).findViewById(R.id.del).performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        idle();
+        confirmYes();
         assertEquals(0, laidOut(list).getChildCount());
         assertEquals("[]", stored(PrafranceObjects.todoListTitle));
         assertEquals("[]", stored("Shop" + PrafranceObjects.txt));
@@ -325,7 +257,7 @@ public class ToDoListTest {
     /** Ticks and unticks move only the opened list's counts, on screen and in storage. */
     @Test
     public void countsFollowTickAndUntick() {
-        MainActivity main = openToDoLists();
+        MainActivity main = startInDrawerSection(R.id.toDoList);
         addList(main, "Shop", "milk", "bread", "eggs");
         addList(main, "Work", "mail");
         RecyclerView list = main.findViewById(R.id.list);
@@ -353,7 +285,7 @@ public class ToDoListTest {
 
     @Test
     public void job8PinList() {
-        MainActivity main = openToDoLists();
+        MainActivity main = startInDrawerSection(R.id.toDoList);
         addList(main, "Shop", "milk", "bread");
         addList(main, "Work", "mail", "call");
         RecyclerView list = main.findViewById(R.id.list);
@@ -373,14 +305,11 @@ public class ToDoListTest {
         shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(PinToDoService.class.getName(), started.getComponent().getClassName());
-        ShadowWindowManagerImpl windowManager = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        int windows = windowManager.getViews().size();
+        int windows = windowViews().size();
         Robolectric.buildService(PinToDoService.class, started).create();
-        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-        info.service = new ComponentName(app, PinToDoService.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(info));
+        setRunningServices(PinToDoService.class);
 
-        List<View> overlays = windowManager.getViews();
+        List<View> overlays = windowViews();
         assertEquals(windows + 1, overlays.size());
         View head = overlays.get(windows);
         head.performClick();

@@ -1,11 +1,12 @@
 package norlatia.king.ship.com.notepad.other;
 
+import static norlatia.king.ship.com.notepad.Screens.launch;
+import static norlatia.king.ship.com.notepad.Screens.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.view.View;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,16 +25,10 @@ import norlatia.king.ship.com.notepad.Remainder.RemainderService;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private MainActivity launch() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
     @Test
     public void startShowsNotesListAndDrawerAndStartsRemainderService() {
         PrafranceObjects.mainActivityLockOver = false;
-        MainActivity activity = launch();
+        MainActivity activity = launch().get();
 
         assertEquals("Notes", activity.getSupportActionBar().getTitle());
         NavigationView drawer = activity.findViewById(R.id.nav_view);
@@ -52,11 +46,11 @@ public class MainActivityTest {
     @Test
     public void lockedNotepadOpensPinLockInstead() {
         PrafranceObjects.mainActivityLockOver = false;
-        RuntimeEnvironment.getApplication().getSharedPreferences(PrafranceObjects.myPrafrance, Context.MODE_PRIVATE).edit()
+        prefs().edit()
                 .putString(PrafranceObjects.isNotePadLocked, PrafranceObjects.han)
                 .putString(PrafranceObjects.passwordType, PrafranceObjects.pin)
                 .commit();
-        MainActivity activity = launch();
+        MainActivity activity = launch().get();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PinLock.class.getName(), next.getComponent().getClassName());

@@ -1,5 +1,14 @@
 package norlatia.king.ship.com.notepad.other;
 
+import static norlatia.king.ship.com.notepad.Screens.follow;
+import static norlatia.king.ship.com.notepad.Screens.idle;
+import static norlatia.king.ship.com.notepad.Screens.launch;
+import static norlatia.king.ship.com.notepad.Screens.prefs;
+import static norlatia.king.ship.com.notepad.Screens.recordPlayers;
+import static norlatia.king.ship.com.notepad.Screens.tapActionBarItem;
+import static norlatia.king.ship.com.notepad.Screens.tapDone;
+import static norlatia.king.ship.com.notepad.Screens.text;
+import static norlatia.king.ship.com.notepad.Screens.windowViews;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,16 +18,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,11 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -58,7 +60,7 @@ import norlatia.king.ship.com.notepad.Wallpapers.Wallpapers;
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
-    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private List<MediaPlayer> players;
 
     @Before
     public void reset() {
@@ -66,12 +68,7 @@ public class SettingTest {
         Setting.changingPass = false;
         Setting.changingLockType = false;
         SetPinPass.firstTymDone = false;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(PrafranceObjects.myPrafrance, Context.MODE_PRIVATE);
+        players = recordPlayers(1000);
     }
 
     private static void pinSet(String pin) {
@@ -83,15 +80,9 @@ public class SettingTest {
                 .putString(PrafranceObjects.recoveryLuckyNbr, "7").commit();
     }
 
-    private static MainActivity launch() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
     private static ActivityController<Setting> openSetting() {
-        MainActivity main = launch();
-        menu(main, R.id.action_settings);
+        MainActivity main = launch().get();
+        tapActionBarItem(main, R.id.action_settings);
         return Robolectric.buildActivity(Setting.class, next(main, Setting.class)).setup();
     }
 
@@ -99,14 +90,6 @@ public class SettingTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        return Robolectric.buildActivity(cls, next(from, cls)).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static View row(Activity a, int pos) {
@@ -140,32 +123,11 @@ public class SettingTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Taps an item of the menu that the activity put in its action bar. */
-    private static void menu(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.onOptionsItemSelected(toolbar(a.getWindow().getDecorView()).getMenu().findItem(id));
-    }
-
-    private static Toolbar toolbar(View view) {
-        if (view instanceof Toolbar) return (Toolbar) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Toolbar found = toolbar(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void done(Activity a) {
-        menu(a, R.id.done);
-    }
-
     private static void recovery(RecoveryInfo info, String email, String mobile, String lucky) {
         ((EditText) info.findViewById(R.id.email)).setText(email);
         ((EditText) info.findViewById(R.id.mobile)).setText(mobile);
         ((EditText) info.findViewById(R.id.luckyNbr)).setText(lucky);
-        done(info);
+        tapDone(info);
     }
 
     private static CharSequence error(Activity a, int id) {
@@ -199,7 +161,7 @@ public class SettingTest {
         assertEquals(PrafranceObjects.han, prefs().getString(PrafranceObjects.isNotePadLocked, ""));
         assertEquals("Locked", text(setting, R.id.lockNotepadInfo));
 
-        PinLock lock = follow(launch(), PinLock.class);
+        PinLock lock = follow(launch().get(), PinLock.class);
         keys(lock, "1243✓");
         assertEquals("Wrong Pin", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(lock, R.id.pass));
@@ -236,7 +198,7 @@ public class SettingTest {
         controller.pause().resume();
         assertEquals("Pattern", text(setting, R.id.changeLockTypeInfo));
         setting.findViewById(R.id.lockNotePad).performClick();
-        PatternLock lock = follow(launch(), PatternLock.class);
+        PatternLock lock = follow(launch().get(), PatternLock.class);
         draw((PatternLockView) lock.findViewById(R.id.patternLock), 0, 1, 2, 4);
         assertEquals("Wrong Pattern", ShadowToast.getTextOfLatestToast());
         draw((PatternLockView) lock.findViewById(R.id.patternLock), 0, 1, 2, 5);
@@ -254,17 +216,17 @@ public class SettingTest {
     public void job16_forgotPasswordAnswersMobileToSetNewPin() {
         pinSet("1234");
         prefs().edit().putString(PrafranceObjects.isNotePadLocked, PrafranceObjects.han).commit();
-        PinLock lock = follow(launch(), PinLock.class);
-        menu(lock, R.id.forgetPass);
+        PinLock lock = follow(launch().get(), PinLock.class);
+        tapActionBarItem(lock, R.id.forgetPass);
         ForgetPass forget = follow(lock, ForgetPass.class);
         assertEquals("Enter email", text(forget, R.id.questionName));
         ((EditText) forget.findViewById(R.id.ansSheet)).setText("other@mail.com");
-        done(forget);
+        tapDone(forget);
         assertEquals("wrong answer", error(forget, R.id.ansSheet).toString());
         forget.findViewById(R.id.skip).performClick();
         assertEquals("Enter mobile", text(forget, R.id.questionName));
         ((EditText) forget.findViewById(R.id.ansSheet)).setText("123456");
-        done(forget);
+        tapDone(forget);
         assertTrue(forget.isFinishing());
         SetPinPass set = follow(forget, SetPinPass.class);
         keys(set, "5678✓5678✓");
@@ -288,7 +250,7 @@ public class SettingTest {
         View play = row(tones, 3).findViewById(R.id.playPause);
         long t = SystemClock.uptimeMillis();
         play.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        ShadowMediaPlayer player = players.get(players.size() - 1);
+        ShadowMediaPlayer player = shadowOf(players.get(players.size() - 1));
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         assertEquals(tone(R.raw.remainder_tone4), player.getDataSource());
         play.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -306,7 +268,7 @@ public class SettingTest {
 
         pinSet("1234");
         prefs().edit().putString(PrafranceObjects.isNotePadLocked, PrafranceObjects.han).commit();
-        PinLock lock = follow(launch(), PinLock.class);
+        PinLock lock = follow(launch().get(), PinLock.class);
         assertEquals(R.drawable.remainder_back2,
                 shadowOf(lock.findViewById(R.id.backgroundwall).getBackground()).getCreatedFromResId());
 
@@ -318,14 +280,13 @@ public class SettingTest {
                 .saveRemainder(prefs(), prefs().edit(), "Ring", "#000000", "f1.ttf", "#FFFFFF");
         Robolectric.buildService(RemainderService.class).create().startCommand(0, 1);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-        shadowOf(Looper.getMainLooper()).idle();
-        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        List<View> shown = ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews();
+        idle();
+        List<View> shown = windowViews();
         View ringing = shown.get(shown.size() - 1);
         assertEquals("Ring", ((TextView) ringing.findViewById(R.id.text)).getText().toString());
         assertEquals(R.drawable.remainder_back3,
                 shadowOf(ringing.findViewById(R.id.backgroundwall).getBackground()).getCreatedFromResId());
-        player = players.get(players.size() - 1);
+        player = shadowOf(players.get(players.size() - 1));
         assertEquals(tone(R.raw.remainder_tone3), player.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
     }
@@ -414,7 +375,7 @@ public class SettingTest {
         pinSet("1234");
         prefs().edit().putString(PrafranceObjects.passwordType, PrafranceObjects.pattern).commit();
         ForgetPass forget = Robolectric.buildActivity(ForgetPass.class).setup().get();
-        done(forget);
+        tapDone(forget);
         assertEquals("write answer", error(forget, R.id.ansSheet).toString());
         View skip = forget.findViewById(R.id.skip);
         skip.performClick();
@@ -426,10 +387,10 @@ public class SettingTest {
         skip.performClick();
         skip.performClick();
         ((EditText) forget.findViewById(R.id.ansSheet)).setText("8");
-        done(forget);
+        tapDone(forget);
         assertEquals("wrong answer", error(forget, R.id.ansSheet).toString());
         ((EditText) forget.findViewById(R.id.ansSheet)).setText("7");
-        done(forget);
+        tapDone(forget);
         next(forget, SetPattern.class);
     }
 
