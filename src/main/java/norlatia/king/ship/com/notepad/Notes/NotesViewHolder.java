@@ -194,6 +194,11 @@ public class NotesViewHolder extends RecyclerView.ViewHolder implements View.OnC
                 helper.delNotes(sharedPreferences, editor, PrafranceObjects.noteCurrentDate, position);
                 helper.delNotes(sharedPreferences, editor, PrafranceObjects.noteCurrentTime, position);
                 helper.delNotes(sharedPreferences, editor, PrafranceObjects.noteBackClr, position);
+                // A note deleted above the pinned one moves it down by one, as a save moves it up.
+                if (position < sharedPreferences.getInt(PrafranceObjects.PinNotesPos, 0)) {
+                    editor.putInt(PrafranceObjects.PinNotesPos, sharedPreferences.getInt(PrafranceObjects.PinNotesPos, 0) - 1);
+                    editor.commit();
+                }
                 helper.addToList(v.getContext(),sharedPreferences);
                 Toast.makeText(v.getContext(),"Deleted",Toast.LENGTH_SHORT).show();
                 dialog.dismiss();

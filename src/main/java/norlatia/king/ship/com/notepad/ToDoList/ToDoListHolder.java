@@ -195,6 +195,11 @@ public class ToDoListHolder extends RecyclerView.ViewHolder implements View.OnCl
                 notesDataHelper.delNotes(sharedPreferences,editor,PrafranceObjects.todoListToBDoneTask,getAdapterPosition());
                 notesDataHelper.delNotes(sharedPreferences,editor,PrafranceObjects.todoListTime,getAdapterPosition());
                 notesDataHelper.delNotes(sharedPreferences,editor,PrafranceObjects.todoListDate,getAdapterPosition());
+                // A list deleted above the pinned one moves it down by one, as a save moves it up.
+                if(getAdapterPosition()<sharedPreferences.getInt(PrafranceObjects.PinTodoPos,0)){
+                    editor.putInt(PrafranceObjects.PinTodoPos,sharedPreferences.getInt(PrafranceObjects.PinTodoPos,0)-1);
+                    editor.commit();
+                }
 
                 AddTodoListDatahelper addTodoListDatahelper=new AddTodoListDatahelper();
                 // Per-list data is stored under keys built from the title plus a suffix; for a

@@ -366,7 +366,7 @@ public class NotesTest {
     }
 
     @Test
-    public void pinnedIndexFollowsANoteAddedAboveIt() {
+    public void pinnedIndexFollowsANoteAddedOrDeletedAboveIt() {
         addNote("Old", "old text", "#ff000000", "#ffffffff", 0);
         addNote("Pinned", "pinned text", "#ff000000", "#ffffffff", 0);
         ShadowSettings.setCanDrawOverlays(true);
@@ -378,6 +378,17 @@ public class NotesTest {
         PinNotes pinned = Robolectric.buildActivity(PinNotes.class).setup().get();
         assertEquals("pinned text", ((TextView) pinned.findViewById(R.id.textView)).getText().toString());
         tap(1, R.id.del);
+        assertEquals("Cant Delete This\nBecause This Note is open", ShadowToast.getTextOfLatestToast());
+
+        // deleting the note above it moves it back; deleting the one below leaves it
+        tap(0, R.id.del);
+        confirmYes();
+        tap(1, R.id.del);
+        confirmYes();
+        assertEquals(0, prefs().getInt(PrafranceObjects.PinNotesPos, -1));
+        pinned = Robolectric.buildActivity(PinNotes.class).setup().get();
+        assertEquals("pinned text", ((TextView) pinned.findViewById(R.id.textView)).getText().toString());
+        tap(0, R.id.del);
         assertEquals("Cant Delete This\nBecause This Note is open", ShadowToast.getTextOfLatestToast());
     }
 

@@ -345,5 +345,28 @@ public class ToDoListTest {
         // tapping the head again hides the pinned list
         head.performClick();
         assertTrue(pinned.isFinishing());
+
+        // deleting the list above it moves the pin with it
+        row(list, 0).findViewById(R.id.del).performClick();
+        confirmYes();
+        assertEquals(0, prefs.getInt(PrafranceObjects.PinTodoPos, -1));
+        row(list, 0).findViewById(R.id.relative).performClick();
+        assertEquals("Cant Open This\nBecause This List is open", ShadowToast.getTextOfLatestToast());
+        head.performClick();
+        pinned = Robolectric.buildActivity(PinTodo.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("milk", text(row((RecyclerView) pinned.findViewById(R.id.recylerView), 0), R.id.text));
+    }
+
+    /** An add left with Back leaves no rows behind: the next add starts with one blank row. */
+    @Test
+    public void newAddStartsWithOneBlankRow() {
+        MainActivity main = startInDrawerSection(R.id.toDoList);
+        main.findViewById(R.id.fab).performClick();
+        Add_Todo_List left = follow(main, Add_Todo_List.class);
+        idle();
+        ((EditText) row((RecyclerView) left.findViewById(R.id.recylerView), 0).findViewById(R.id.editText)).setText("abandoned");
+        left.onBackPressed();
+        addList(main, "Shop", "milk");
+        assertEquals("[\"milk\"]", stored("Shop" + PrafranceObjects.txt));
     }
 }

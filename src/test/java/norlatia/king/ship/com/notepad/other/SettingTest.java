@@ -309,6 +309,12 @@ public class SettingTest {
         assertEquals("", prefs().getString(PrafranceObjects.password, ""));
         set.findViewById(R.id.cancelORback).performClick();
         assertEquals("Enter Pin", text(set, R.id.textGuide));
+        keys(set, "1111✓");
+        assertEquals("Re Enter Pin", text(set, R.id.textGuide));
+        // left with the phone's Back key: the next Set Pin screen starts at its first entry
+        set.onBackPressed();
+        setting.findViewById(R.id.setORchangePass).performClick();
+        set = follow(setting, SetPinPass.class);
         keys(set, "9876✓9876✓");
         assertEquals("9876", prefs().getString(PrafranceObjects.password, ""));
 

@@ -77,6 +77,8 @@ public class Add_Todo_List extends AppCompatActivity  {
             // if layout click this happen
             getSupportActionBar().setTitle("Add Todo List");
           AddTodoListCons obj=new AddTodoListCons("",backClr,textClr,font,PrafranceObjects.na);
+          // A new add drops rows left by one that was abandoned; a rotated screen keeps its rows.
+          if (savedInstanceState == null) ob.clear();
           ob.add(obj);
         }else if (ToDoListFragment.getEvet.matches(ToDoListFragment.edlitClick)){
             //if item list click
