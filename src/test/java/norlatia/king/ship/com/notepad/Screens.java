@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -146,6 +147,11 @@ public class Screens {
         picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle();
         return start;
+    }
+
+    /** Destroys the activity, as the system does once it has finished. */
+    public static void destroy(Activity activity) {
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(activity);
     }
 
     /** Taps Yes in the confirmation dialog that is showing. */

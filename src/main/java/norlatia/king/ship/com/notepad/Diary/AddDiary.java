@@ -190,9 +190,9 @@ public class AddDiary extends AppCompatActivity {
         colorPickerDialog.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener() {
             @Override
             public void onColorChanged(int i) {
-                // Integer.toHexString includes the alpha byte. Opaque red 0xFFFF0000 becomes
+                // Eight hex digits with the alpha byte first. Opaque red 0xFFFF0000 becomes
                 // "#ffff0000", an #AARRGGBB string that parseColor accepts.
-                textClr = "#" + Integer.toHexString(i);
+                textClr = String.format("#%08x", i);
                 editText.setTextColor(Color.parseColor(textClr));
             }
         });
@@ -208,7 +208,7 @@ public class AddDiary extends AppCompatActivity {
         colorPickerDialog.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener() {
             @Override
             public void onColorChanged(int i) {
-                selctBackClr = "#" + Integer.toHexString(i);
+                selctBackClr = String.format("#%08x", i);
                 cardView.setCardBackgroundColor(Color.parseColor(selctBackClr));
             }
         });

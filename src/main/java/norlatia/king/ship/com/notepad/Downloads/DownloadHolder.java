@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,11 +58,12 @@ public class DownloadHolder extends RecyclerView.ViewHolder implements View.OnCl
 
             DownloadCons data= DownloadFragment.filesData.get(getAdapterPosition());
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
-            Uri uri = Uri.parse(data.getFilePath());
+            Uri uri = FileProvider.getUriForFile(v.getContext(), v.getContext().getPackageName() + ".fileprovider", new File(data.getFilePath()));
 
-            // The file is passed as a Uri built from its raw path, with the file name as the
-            // subject.
-            sendIntent.setType("file/txt");
+            // The file is passed as a content Uri that the receiving app may read, with the file
+            // name as the subject.
+            sendIntent.setType("text/plain");
+            sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             sendIntent.putExtra(Intent.EXTRA_SUBJECT,data.getName());
             sendIntent.putExtra(Intent.EXTRA_STREAM,uri);
             v.getContext().startActivity(Intent.createChooser(sendIntent, "Share file"));
@@ -97,11 +99,13 @@ public class DownloadHolder extends RecyclerView.ViewHolder implements View.OnCl
                 // is fetched before remove(), which shifts later indices down by one.
                 DownloadCons data=DownloadFragment.filesData.get(getAdapterPosition());
                 File f=new File(data.getFilePath());
-                f.delete();
-                DownloadFragment.filesData.remove(getAdapterPosition());
-                // notifyDataSetChanged redraws the whole list through the static adapter.
-                DownloadFragment.adapter.notifyDataSetChanged();
-                Toast.makeText(v.getContext(), "Deleted", Toast.LENGTH_SHORT).show();
+                // The row goes only when the file is gone.
+                if (f.delete()) {
+                    DownloadFragment.filesData.remove(getAdapterPosition());
+                    // notifyDataSetChanged redraws the whole list through the static adapter.
+                    DownloadFragment.adapter.notifyDataSetChanged();
+                    Toast.makeText(v.getContext(), "Deleted", Toast.LENGTH_SHORT).show();
+                }
                 dialog.dismiss();
             }
         });

@@ -261,8 +261,7 @@ public class ViewDownloads extends AppCompatActivity {
     }
 
     /**
-     * Returns true when the file name equals one of the entries stored under fileName. matches
-     * reads each stored entry as a regular expression that must cover the whole name. A null list
+     * Returns true when the file name equals one of the entries stored under fileName. A null list
      * means nothing is stored yet, and the result is false.
      */
     private boolean checkAlreadyExist(String fileName) {
@@ -274,7 +273,7 @@ public class ViewDownloads extends AppCompatActivity {
             int ls=listFromShare.length;
             for (int i=0;i<ls;i++){
 
-                if (downloadCons.getName().matches(listFromShare[i])){
+                if (downloadCons.getName().equals(listFromShare[i])){
 
 
 
@@ -287,4 +286,10 @@ public class ViewDownloads extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // The speech engine holds a service connection, so it is released with the screen.
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
 }

@@ -189,9 +189,9 @@ public class AddNotes extends AppCompatActivity {
         colorPickerDialog.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener() {
             @Override
             public void onColorChanged(int color) {
-                // The ARGB int becomes "#" plus its hex digits, and alpha leads. For example,
+                // The ARGB int becomes "#" plus eight hex digits, and alpha leads. For example,
                 // 0xFF336699 gives "#ff336699", which parseColor reads as #AARRGGBB.
-                setctClr="#"+ Integer.toHexString(color);
+                setctClr=String.format("#%08x", color);
                 note.setTextColor(Color.parseColor(setctClr));
 
             }
@@ -207,8 +207,8 @@ public class AddNotes extends AppCompatActivity {
         colorPickerDialog.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener() {
             @Override
             public void onColorChanged(int color) {
-                // Stored the same way as the text color, as "#" plus the ARGB hex digits.
-                selctBackClr="#"+Integer.toHexString(color);
+                // Stored the same way as the text color, as "#" plus the eight ARGB hex digits.
+                selctBackClr=String.format("#%08x", color);
                cardView.setCardBackgroundColor(Color.parseColor(selctBackClr));
 
             }

@@ -129,9 +129,9 @@ public class UpdateNotes extends AppCompatActivity {
 
             @Override
             public void onColorChanged(int color) {
-                // The colour is stored as hex ARGB. For example, 0xFF336699 becomes "#ff336699",
-                // which Color.parseColor accepts.
-                setctClr = "#" + Integer.toHexString(color);
+                // The colour is stored as eight hex digits of ARGB. For example, 0xFF336699 becomes
+                // "#ff336699", which Color.parseColor accepts.
+                setctClr = String.format("#%08x", color);
                 //setting text color
                 note.setTextColor(Color.parseColor(setctClr));
 
@@ -148,7 +148,7 @@ public class UpdateNotes extends AppCompatActivity {
 
             @Override
             public void onColorChanged(int color) {
-                selctBackClr = "#" + Integer.toHexString(color);
+                selctBackClr = String.format("#%08x", color);
                 //setting background color
                 cardView.setCardBackgroundColor(Color.parseColor(selctBackClr));
 

@@ -171,4 +171,10 @@ public class ViewNotes extends AppCompatActivity {
         cardView.setCardBackgroundColor(Color.parseColor(notesCons.getBackClr()));
     }
 
+    @Override
+    protected void onDestroy() {
+        // The speech engine holds a service connection, so it is released with the screen.
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
 }

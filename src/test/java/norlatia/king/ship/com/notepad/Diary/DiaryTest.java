@@ -1,6 +1,7 @@
 package norlatia.king.ship.com.notepad.Diary;
 
 import static norlatia.king.ship.com.notepad.Screens.clipboardText;
+import static norlatia.king.ship.com.notepad.Screens.destroy;
 import static norlatia.king.ship.com.notepad.Screens.follow;
 import static norlatia.king.ship.com.notepad.Screens.grant;
 import static norlatia.king.ship.com.notepad.Screens.idle;
@@ -82,8 +83,15 @@ public class DiaryTest {
         tapBottomMenu(add, 1); // font
         RecyclerView fonts = AddDiary.dialog.findViewById(R.id.recylerView);
         row(fonts, 0).performClick();
+        // colours with an alpha under 0x10 keep all eight digits
         tapBottomMenu(add, 2); // text colour
-        pickColour("#ff0000");
+        pickColour("#05ff0000");
+        tapBottomMenu(add, 3); // background
+        pickColour("#00ffffff");
+        tapBottomMenu(add, 3);
+        assertEquals("#00FFFFFF", pickColour("#ffffffff"));
+        tapBottomMenu(add, 2);
+        assertEquals("#05FF0000", pickColour("#ffff0000"));
         tapText(add, "Save");
         assertTrue(add.isFinishing());
 
@@ -122,6 +130,8 @@ public class DiaryTest {
 
         tapBottomMenu(view, 1); // edit
         assertTrue(view.isFinishing());
+        destroy(view);
+        assertTrue(shadowOf(view.textToSpeech).isShutdown());
         AddDiary edit = follow(view, AddDiary.class);
         EditText editText = edit.findViewById(R.id.note);
         assertEquals("Dear diary", editText.getText().toString());

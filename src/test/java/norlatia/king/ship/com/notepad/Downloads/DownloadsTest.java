@@ -1,6 +1,7 @@
 package norlatia.king.ship.com.notepad.Downloads;
 
 import static norlatia.king.ship.com.notepad.Screens.clipboardText;
+import static norlatia.king.ship.com.notepad.Screens.destroy;
 import static norlatia.king.ship.com.notepad.Screens.follow;
 import static norlatia.king.ship.com.notepad.Screens.grant;
 import static norlatia.king.ship.com.notepad.Screens.idle;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import norlatia.king.ship.com.notepad.Diary.DiaryFragment;
@@ -81,8 +83,9 @@ public class DownloadsTest {
 
     @Test
     public void savedNotesListOpenCopyShareSpeakEditAddBackDeleteAndShare() throws Exception {
-        new DownloadFile().download(app, PrafranceObjects.notesDownloadPath, "Shopping", "milk");
-        File file = new File(notePad, "Notes/Shopping.txt");
+        // brackets in a name are plain characters: the add-back below finds the name it stored
+        new DownloadFile().download(app, PrafranceObjects.notesDownloadPath, "Shopping (Fri)", "milk");
+        File file = new File(notePad, "Notes/Shopping (Fri).txt");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         // without the storage permission the screen stays and the permission is asked for
@@ -94,11 +97,11 @@ public class DownloadsTest {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openDrawerSection(main, R.id.dNotes);
         assertEquals("Downloaded Notes", main.getSupportActionBar().getTitle());
-        assertEquals("Shopping", text(row(main, 0), R.id.fileName));
+        assertEquals("Shopping (Fri)", text(row(main, 0), R.id.fileName));
         assertEquals("4b", text(row(main, 0), R.id.fileSize));
 
         ViewDownloads view = open(main, 0);
-        assertEquals("Shopping", view.getSupportActionBar().getTitle());
+        assertEquals("Shopping (Fri)", view.getSupportActionBar().getTitle());
         assertEquals("milk\n", text(view.findViewById(android.R.id.content), R.id.textView));
         tapBottomMenu(view, 1); // copy
         assertEquals("milk\n", clipboardText());
@@ -110,8 +113,10 @@ public class DownloadsTest {
 
         tapBottomMenu(view, 4); // edit
         assertTrue(view.isFinishing());
+        destroy(view);
+        assertTrue(shadowOf(view.textToSpeech).isShutdown());
         EditDownloads edit = follow(view, EditDownloads.class);
-        assertEquals("Shopping", edit.getSupportActionBar().getTitle());
+        assertEquals("Shopping (Fri)", edit.getSupportActionBar().getTitle());
         ((EditText) edit.findViewById(R.id.note)).setText("milk and eggs");
         tapText(edit, "Save");
         assertTrue(edit.isFinishing());
@@ -123,7 +128,7 @@ public class DownloadsTest {
         tapBottomMenu(view, 5);
         assertEquals("saved to App", ShadowToast.getTextOfLatestToast());
         assertTrue(view.isFinishing());
-        assertArrayEquals(new String[]{"Shopping"}, storedArray(PrafranceObjects.noteTitle));
+        assertArrayEquals(new String[]{"Shopping (Fri)"}, storedArray(PrafranceObjects.noteTitle));
         assertArrayEquals(new String[]{"milk and eggs\n"}, storedArray(PrafranceObjects.note));
         view = open(main, 0);
         tapBottomMenu(view, 5);
@@ -135,8 +140,12 @@ public class DownloadsTest {
         row(main, 0).findViewById(R.id.share).performClick();
         Intent send = (Intent) shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("Shopping", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(file.getPath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertEquals("Shopping (Fri)", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("text/plain", send.getType());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("milk and eggs", new String(app.getContentResolver().openInputStream(stream).readAllBytes(), StandardCharsets.UTF_8));
 
         // the row's delete removes the file after confirming
         row(main, 0).findViewById(R.id.del).performClick();
@@ -150,7 +159,7 @@ public class DownloadsTest {
 
         // the note added back shows in the Notes list
         openDrawerSection(main, R.id.notes);
-        assertEquals("Shopping", ((TextView) main.findViewById(R.id.title)).getText().toString());
+        assertEquals("Shopping (Fri)", ((TextView) main.findViewById(R.id.title)).getText().toString());
     }
 
     @Test

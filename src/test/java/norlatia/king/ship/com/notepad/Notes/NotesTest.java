@@ -2,6 +2,7 @@ package norlatia.king.ship.com.notepad.Notes;
 
 import static norlatia.king.ship.com.notepad.Screens.clipboardText;
 import static norlatia.king.ship.com.notepad.Screens.confirmYes;
+import static norlatia.king.ship.com.notepad.Screens.destroy;
 import static norlatia.king.ship.com.notepad.Screens.follow;
 import static norlatia.king.ship.com.notepad.Screens.grant;
 import static norlatia.king.ship.com.notepad.Screens.idle;
@@ -166,6 +167,16 @@ public class NotesTest {
         tapBottomMenu(screen, 3);
         assertEquals("#FFFFFFFF", pickColour("#ffffeecc"));
         assertEquals(0xffffeecc, card(screen));
+        // colours with an alpha under 0x10 keep all eight digits
+        tapBottomMenu(screen, 2);
+        pickColour("#05336699");
+        assertEquals(0x05336699, note.getCurrentTextColor());
+        tapBottomMenu(screen, 2);
+        assertEquals("#05336699", pickColour("#ff336699"));
+        tapBottomMenu(screen, 3);
+        pickColour("#00ffeecc");
+        tapBottomMenu(screen, 3);
+        assertEquals("#00FFEECC", pickColour("#ffffeecc"));
         tapBottomMenu(screen, 1);
         pickFont(4);
         title.setText("Shopping");
@@ -221,6 +232,8 @@ public class NotesTest {
         assertEquals("two eggs, one cup of flour", send.getStringExtra(Intent.EXTRA_TEXT));
         tapBottomMenu(screen, 5);
         assertEquals("two eggs, one cup of flour", shadowOf(screen.textToSpeech).getLastSpokenText());
+        destroy(screen);
+        assertTrue(shadowOf(screen.textToSpeech).isShutdown());
 
         File saved = new File(Environment.getExternalStorageDirectory(), "NotePad/Notes/Recipe.txt");
         tapBottomMenu(screen, 2);
@@ -246,6 +259,14 @@ public class NotesTest {
         assertEquals(0xffaaaaaa, card(edit));
         tapBottomMenu(edit, 3);
         assertEquals("#FFAAAAAA", pickColour("#ff0000ff"));
+        tapBottomMenu(edit, 2);
+        pickColour("#0a111111");
+        tapBottomMenu(edit, 2);
+        assertEquals("#0A111111", pickColour("#ff111111"));
+        tapBottomMenu(edit, 3);
+        pickColour("#000000ff");
+        tapBottomMenu(edit, 3);
+        assertEquals("#000000FF", pickColour("#ff0000ff"));
         title.setText("Beta");
         tapDone(edit);
         assertEquals("Title already exist\n please change Title", title.getError().toString());
