@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.util.Patterns;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -107,7 +108,7 @@ public class RecoveryInfo extends AppCompatActivity {
 
             if (!TextUtils.isEmpty(emailTxt) && !TextUtils.isEmpty(mobileTxt) && !TextUtils.isEmpty(luckyNbrTxt)) {
 
-                if (emailTxt.contains("@") && emailTxt.contains(".com") && mobileTxt.length() > 4)
+                if (Patterns.EMAIL_ADDRESS.matcher(emailTxt).matches() && mobileTxt.length() > 4)
                 {
                     editor.putString(PrafranceObjects.recoveryEmail,emailTxt);
                     editor.putString(PrafranceObjects.recoeryMobile,mobileTxt);
@@ -116,7 +117,7 @@ public class RecoveryInfo extends AppCompatActivity {
                     editor.commit();
                     finish();
                 }
-                if (!emailTxt.contains("@") || !emailTxt.contains(".com") )
+                if (!Patterns.EMAIL_ADDRESS.matcher(emailTxt).matches())
                 {
 
                     email.setError("invalid email");

@@ -306,8 +306,8 @@ public class AddRemainder extends AppCompatActivity
 
 					@Override
 					public void onColorChanged(int color) {
-						// toHexString gives ARGB, e.g. 0xFF112233 becomes "#ff112233".
-						setctClr = "#" + Integer.toHexString(color);
+						// Eight hex digits of ARGB, e.g. 0xFF112233 becomes "#ff112233".
+						setctClr = String.format("#%08x", color);
 						txt.setTextColor(Color.parseColor(setctClr));
 					}
 				});
@@ -325,7 +325,7 @@ public class AddRemainder extends AppCompatActivity
 
 					@Override
 					public void onColorChanged(int color) {
-						selctBackClr = "#" + Integer.toHexString(color);
+						selctBackClr = String.format("#%08x", color);
 						cardView.setCardBackgroundColor(Color.parseColor(selctBackClr));
 					}
 				});

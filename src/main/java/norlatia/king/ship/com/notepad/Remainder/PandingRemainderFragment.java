@@ -38,6 +38,7 @@ public class PandingRemainderFragment extends Fragment implements View.OnClickLi
 
 
 	TextView showToAdd;
+	BroadcastReceiver broadcastReceiver;
 
 	@Nullable
 	@Override
@@ -75,7 +76,7 @@ public class PandingRemainderFragment extends Fragment implements View.OnClickLi
 
 		//-----------broadcast receiver to refresh the list every minute------------
 
-		BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+		broadcastReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 
@@ -111,6 +112,13 @@ public class PandingRemainderFragment extends Fragment implements View.OnClickLi
 	 * list.
 	 */
 	public static int realPos, listPos;
+
+	@Override
+	public void onDestroyView() {
+		// The receiver registered with this view is dropped with it.
+		getActivity().unregisterReceiver(broadcastReceiver);
+		super.onDestroyView();
+	}
 
 	@Override
 	public void onResume() {

@@ -18,6 +18,7 @@ import norlatia.king.ship.com.notepad.other.IsServiceRunning;
  * code, so the registration needs a running component.
  */
 public class RemainderService extends Service {
+    RemainderTimeTickReceiver uts;
 
     @Override
     public void onCreate() {
@@ -41,15 +42,23 @@ public class RemainderService extends Service {
 
 
         IntentFilter ut = new IntentFilter();
-        RemainderTimeTickReceiver uts = new RemainderTimeTickReceiver();
 
         ut.addAction(Intent.ACTION_TIME_TICK);
         // START_STICKY asks the system to recreate the service after it is killed, and this
-        // registration then runs again.
-        registerReceiver(uts, ut);
+        // registration then runs again. A start of the running service keeps its one receiver.
+        if (uts == null) {
+            uts = new RemainderTimeTickReceiver();
+            registerReceiver(uts, ut);
+        }
 
 
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (uts != null) unregisterReceiver(uts);
+        super.onDestroy();
     }
 
     @Override

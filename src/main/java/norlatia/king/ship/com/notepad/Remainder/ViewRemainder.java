@@ -187,4 +187,10 @@ public class ViewRemainder extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // The speech engine holds a service connection, so it is released with the screen.
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
 }

@@ -47,7 +47,8 @@ implements View.OnClickListener{
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Press and hold to preview: a new looping player starts when the finger goes down
-                // and stops when it lifts. Any other touch action returns false.
+                // and is stopped and released when it lifts or the gesture is cancelled. Any other
+                // touch action returns false.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     mediaPlayer = MediaPlayer.create(v.getContext(),
                             WallpapersAndTones.ringTone[getAdapterPosition()]);
@@ -55,8 +56,9 @@ implements View.OnClickListener{
                     mediaPlayer.start();
                     return true;
                 }
-                if(event.getAction() == MotionEvent.ACTION_UP) {
+                if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         mediaPlayer.stop();
+                        mediaPlayer.release();
                         return true;
                 }
                 return false;

@@ -23,6 +23,8 @@ public class Wallpapers extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallpapers);
+        // A new screen starts with its preview hidden.
+        isImageVisible=false;
         getSupportActionBar().setTitle("Wallpapers");
         recyclerView=(RecyclerView)findViewById(R.id.recylerView);
         imageView=(ImageView)findViewById(R.id.showImage);

@@ -39,7 +39,7 @@ public class ShowAdDialog {
         handler = new Handler();
         handler.postDelayed(new Runnable() {
             // Counts one-second runs. The ad shows on the second run, about 2 s after posting, and
-            // later runs skip the block.
+            // no run is posted after it.
             int ticks = 0;
             @Override
             public void run() {
@@ -49,7 +49,7 @@ public class ShowAdDialog {
                     dottedProgressBar.stopProgress();
                     niftyDialogBuilder.dismiss();
                 }
-                handler.postDelayed(this, 1000);
+                else handler.postDelayed(this, 1000);
             }
         }, 1000);
     }

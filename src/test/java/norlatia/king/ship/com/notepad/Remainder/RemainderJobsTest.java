@@ -2,9 +2,11 @@ package norlatia.king.ship.com.notepad.Remainder;
 
 import static norlatia.king.ship.com.notepad.Screens.clipboardText;
 import static norlatia.king.ship.com.notepad.Screens.confirmYes;
+import static norlatia.king.ship.com.notepad.Screens.destroy;
 import static norlatia.king.ship.com.notepad.Screens.follow;
 import static norlatia.king.ship.com.notepad.Screens.idle;
 import static norlatia.king.ship.com.notepad.Screens.laidOut;
+import static norlatia.king.ship.com.notepad.Screens.openDrawerSection;
 import static norlatia.king.ship.com.notepad.Screens.pickColour;
 import static norlatia.king.ship.com.notepad.Screens.prefs;
 import static norlatia.king.ship.com.notepad.Screens.recordPlayers;
@@ -121,6 +123,10 @@ public class RemainderJobsTest {
         idle();
     }
 
+    private int tickReceivers() {
+        return shadowOf((Application) context).getReceiversForIntent(new Intent(Intent.ACTION_TIME_TICK)).size();
+    }
+
     @Test
     public void job9_addRemindersShowSoonestFirstAndCountDown() throws InterruptedException {
         MainActivity main = startInDrawerSection(R.id.remainder);
@@ -129,7 +135,13 @@ public class RemainderJobsTest {
 
         AddRemainder first = fill(main, "dentist", ahead(24 * 60 + 125));
         tapBottomMenu(first, 2);                                    // text colour
-        pickColour("#ffcc0000");
+        pickColour("#05cc0000");                                    // alpha under 0x10 keeps eight digits
+        tapBottomMenu(first, 3);                                    // background
+        pickColour("#00ffffff");
+        tapBottomMenu(first, 3);
+        assertEquals("#00FFFFFF", pickColour("#ffffffff"));
+        tapBottomMenu(first, 2);
+        assertEquals("#05CC0000", pickColour("#ffcc0000"));
         tapBottomMenu(first, 1);                                    // font
         RecyclerView fonts = laidOut((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recylerView));
         fonts.getChildAt(4).findViewById(R.id.card).performClick();
@@ -155,6 +167,13 @@ public class RemainderJobsTest {
         new NotesDataHelper().updateNotes(prefs, prefs.edit(), PrafranceObjects.remainderSelectedHours, 1, "" + sooner[3]);
         tick();
         assertEquals("0m/0w/1d/2HH:4MM", rowText(list(main), 0, R.id.remainingTime));
+
+        // The list's minute receiver goes with the section and comes back with it.
+        assertEquals(1, tickReceivers());
+        openDrawerSection(main, R.id.notes);
+        assertEquals(0, tickReceivers());
+        openDrawerSection(main, R.id.remainder);
+        assertEquals(1, tickReceivers());
     }
 
     @Test
@@ -209,6 +228,8 @@ public class RemainderJobsTest {
 
         tapBottomMenu(view, 1);                                     // edit
         assertTrue(view.isFinishing());
+        destroy(view);
+        assertTrue(shadowOf(view.textToSpeech).isShutdown());
         AddRemainder edit = Robolectric.buildActivity(AddRemainder.class, shadowOf(view).getNextStartedActivity()).setup().get();
         EditText text = edit.findViewById(R.id.note);
         assertEquals("call mom", text.getText().toString());
@@ -268,10 +289,26 @@ public class RemainderJobsTest {
 
         ring.findViewById(R.id.btn_close).performClick();
         assertTrue(windowViews().isEmpty());
-        assertEquals(ShadowMediaPlayer.State.STOPPED, tone.getState());
+        assertEquals(ShadowMediaPlayer.State.END, tone.getState());
         assertArrayEquals(new String[]{"later"}, storedArray(PrafranceObjects.remainderTxt));
         tick();
         assertTrue(windowViews().isEmpty());
+    }
+
+    @Test
+    public void twoRemindersDueInOneMinuteRingOneOverTheOtherAndEachClosesItsOwn() {
+        storeReminder("stand up", ahead(0));
+        storeReminder("drink water", ahead(0));
+        startServiceWithTones();
+        tick();
+        assertEquals(2, windowViews().size());
+        assertEquals("stand up", ((TextView) windowViews().get(1).findViewById(R.id.text)).getText().toString());
+        windowViews().get(1).findViewById(R.id.btn_close).performClick();
+        assertEquals(1, windowViews().size());
+        assertArrayEquals(new String[]{"drink water"}, storedArray(PrafranceObjects.remainderTxt));
+        windowViews().get(0).findViewById(R.id.btn_close).performClick();
+        assertTrue(windowViews().isEmpty());
+        assertEquals(0, storedArray(PrafranceObjects.remainderTxt).length);
     }
 
     @Test
@@ -281,7 +318,7 @@ public class RemainderJobsTest {
         tick();
         windowViews().get(0).findViewById(R.id.btn_snoxe).performClick();
         assertTrue(windowViews().isEmpty());
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(players.get(0)).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
         assertArrayEquals(new String[]{"stand up"}, storedArray(PrafranceObjects.remainderTxt));
 
         for (int minute = 1; minute <= 5; minute++) {

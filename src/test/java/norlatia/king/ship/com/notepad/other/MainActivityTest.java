@@ -1,25 +1,37 @@
 package norlatia.king.ship.com.notepad.other;
 
 import static norlatia.king.ship.com.notepad.Screens.launch;
+import static norlatia.king.ship.com.notepad.Screens.openDrawerSection;
 import static norlatia.king.ship.com.notepad.Screens.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 import norlatia.king.ship.com.notepad.Password.Pin.lock.PinLock;
 import norlatia.king.ship.com.notepad.R;
 import norlatia.king.ship.com.notepad.Remainder.RemainderService;
+import norlatia.king.ship.com.notepad.ToDoList.ToDoListFragment;
 
 /** Job 1: the launcher start. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +40,8 @@ public class MainActivityTest {
     @Test
     public void startShowsNotesListAndDrawerAndStartsRemainderService() {
         PrafranceObjects.mainActivityLockOver = false;
-        MainActivity activity = launch().get();
+        ActivityController<MainActivity> controller = launch();
+        MainActivity activity = controller.get();
 
         assertEquals("Notes", activity.getSupportActionBar().getTitle());
         NavigationView drawer = activity.findViewById(R.id.nav_view);
@@ -41,6 +54,23 @@ public class MainActivityTest {
 
         Intent started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(RemainderService.class.getName(), started.getComponent().getClassName());
+
+        // turned (recreated) in another section: that section alone, under its own title
+        openDrawerSection(activity, R.id.toDoList);
+        MainActivity turned = controller.recreate().get();
+        assertEquals("ToDo list", turned.getSupportActionBar().getTitle());
+        assertEquals(1, ((ViewGroup) turned.findViewById(R.id.layout)).getChildCount());
+        assertTrue(turned.getFragmentManager().findFragmentById(R.id.layout) instanceof ToDoListFragment);
+    }
+
+    @Test
+    public void adDialogShowsTheAdAfterTwoSecondsAndThenStops() {
+        MainActivity activity = launch().get();
+        new ShowAdDialog().adDialog(activity, new InterstitialAd(activity));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(Duration.ofSeconds(3));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
     }
 
     @Test

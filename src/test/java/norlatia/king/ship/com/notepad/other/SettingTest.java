@@ -254,7 +254,13 @@ public class SettingTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         assertEquals(tone(R.raw.remainder_tone4), player.getDataSource());
         play.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
-        assertEquals(ShadowMediaPlayer.State.STOPPED, player.getState());
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        // a press that ends in a cancel (the finger slides off) stops its tone too
+        play.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        player = shadowOf(players.get(players.size() - 1));
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        play.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
 
         row(tones, 2).findViewById(R.id.ringToneName).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
@@ -347,13 +353,17 @@ public class SettingTest {
         assertEquals("Enter recovery email", error(info, R.id.email).toString());
         assertEquals("Enter recovery mobile number", error(info, R.id.mobile).toString());
         assertEquals("Enter recovery lucky number", error(info, R.id.luckyNbr).toString());
-        recovery(info, "me@mail.org", "1234", "7");
+        recovery(info, "me@mail", "1234", "7");
         assertEquals("invalid email", error(info, R.id.email).toString());
         assertEquals("invalid mobile", error(info, R.id.mobile).toString());
         recovery(info, "mail.com", "12345", "7");
         assertEquals("invalid email", error(info, R.id.email).toString());
         assertFalse(info.isFinishing());
         assertEquals("", prefs().getString(PrafranceObjects.recoveryEmail, ""));
+        // an address under a domain other than .com is taken
+        recovery(info, "me@mail.org", "12345", "7");
+        assertTrue(info.isFinishing());
+        assertEquals("me@mail.org", prefs().getString(PrafranceObjects.recoveryEmail, ""));
     }
 
     @Test

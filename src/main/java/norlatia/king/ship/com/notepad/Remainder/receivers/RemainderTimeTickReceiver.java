@@ -166,6 +166,9 @@ public class RemainderTimeTickReceiver extends BroadcastReceiver {
     @SuppressLint("Range")
     private void init(final Context context, String remiderText, String fontColor, String fontName, String backColor, final int pos) {
         linearLayout = new LinearLayout(context);
+        // Each overlay's buttons remove that overlay, even when a second reminder due in the same
+        // minute has put its own overlay in linearLayout since.
+        final LinearLayout overlay = linearLayout;
         // The layout is added before it is filled in, so linearLayout becomes non-null at once.
         // That stops later ticks from checking reminders until the overlay is dismissed.
         windowManager.addView(linearLayout, layoutParams);
@@ -229,12 +232,13 @@ public class RemainderTimeTickReceiver extends BroadcastReceiver {
         cusButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                // Close removes the overlay and clears linearLayout so ticks start checking again.
-                // It then stops the tone and deletes the reminder at pos, using the static list
-                // and recycler view of PandingRemainderFragment.
-                windowManager.removeView(linearLayout);
+                // Close removes its overlay and clears linearLayout so ticks start checking again.
+                // It then stops and releases the tone and deletes the reminder at pos, using the
+                // static list and recycler view of PandingRemainderFragment.
+                windowManager.removeView(overlay);
                 linearLayout = null;
                 finalMediaPlayer.stop();
+                finalMediaPlayer.release();
                 NotesDataHelper notesDataHelper = new NotesDataHelper();
                 new RemainderListData(v.getContext(),
                         PandingRemainderFragment.recyclerView,
@@ -257,9 +261,10 @@ public class RemainderTimeTickReceiver extends BroadcastReceiver {
                 notesDataHelper.updateNotes(sharedPreferences,
                         editor, PrafranceObjects.remainderSnoozeTime,
                         pos, "5");
-                windowManager.removeView(linearLayout);
+                windowManager.removeView(overlay);
                 linearLayout = null;
                 finalMediaPlayer.stop();
+                finalMediaPlayer.release();
             }
         });
     }
