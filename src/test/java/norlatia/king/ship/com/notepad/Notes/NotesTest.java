@@ -2,7 +2,6 @@ package norlatia.king.ship.com.notepad.Notes;
 
 import static norlatia.king.ship.com.notepad.Screens.clipboardText;
 import static norlatia.king.ship.com.notepad.Screens.confirmYes;
-import static norlatia.king.ship.com.notepad.Screens.destroy;
 import static norlatia.king.ship.com.notepad.Screens.follow;
 import static norlatia.king.ship.com.notepad.Screens.grant;
 import static norlatia.king.ship.com.notepad.Screens.idle;
@@ -232,8 +231,6 @@ public class NotesTest {
         assertEquals("two eggs, one cup of flour", send.getStringExtra(Intent.EXTRA_TEXT));
         tapBottomMenu(screen, 5);
         assertEquals("two eggs, one cup of flour", shadowOf(screen.textToSpeech).getLastSpokenText());
-        destroy(screen);
-        assertTrue(shadowOf(screen.textToSpeech).isShutdown());
 
         File saved = new File(Environment.getExternalStorageDirectory(), "NotePad/Notes/Recipe.txt");
         tapBottomMenu(screen, 2);

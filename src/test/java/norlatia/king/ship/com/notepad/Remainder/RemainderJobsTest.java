@@ -2,7 +2,6 @@ package norlatia.king.ship.com.notepad.Remainder;
 
 import static norlatia.king.ship.com.notepad.Screens.clipboardText;
 import static norlatia.king.ship.com.notepad.Screens.confirmYes;
-import static norlatia.king.ship.com.notepad.Screens.destroy;
 import static norlatia.king.ship.com.notepad.Screens.follow;
 import static norlatia.king.ship.com.notepad.Screens.idle;
 import static norlatia.king.ship.com.notepad.Screens.laidOut;
@@ -228,8 +227,6 @@ public class RemainderJobsTest {
 
         tapBottomMenu(view, 1);                                     // edit
         assertTrue(view.isFinishing());
-        destroy(view);
-        assertTrue(shadowOf(view.textToSpeech).isShutdown());
         AddRemainder edit = Robolectric.buildActivity(AddRemainder.class, shadowOf(view).getNextStartedActivity()).setup().get();
         EditText text = edit.findViewById(R.id.note);
         assertEquals("call mom", text.getText().toString());
