@@ -149,6 +149,17 @@ public class Screens {
         return start;
     }
 
+    /**
+     * Picks hex through that item (counted from 1) of the activity's bottom action menu; the picker
+     * opened there again starts at hex, and back is picked in it.
+     */
+    public static void pickColourThenBack(Activity activity, int item, String hex, String back) {
+        tapBottomMenu(activity, item);
+        pickColour(hex);
+        tapBottomMenu(activity, item);
+        assertEquals(hex.toUpperCase(), pickColour(back));
+    }
+
     /** Destroys the activity, as the system does once it has finished. */
     public static void destroy(Activity activity) {
         ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(activity);

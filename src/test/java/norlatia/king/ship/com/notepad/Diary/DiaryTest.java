@@ -5,7 +5,7 @@ import static norlatia.king.ship.com.notepad.Screens.destroy;
 import static norlatia.king.ship.com.notepad.Screens.follow;
 import static norlatia.king.ship.com.notepad.Screens.grant;
 import static norlatia.king.ship.com.notepad.Screens.idle;
-import static norlatia.king.ship.com.notepad.Screens.pickColour;
+import static norlatia.king.ship.com.notepad.Screens.pickColourThenBack;
 import static norlatia.king.ship.com.notepad.Screens.prefs;
 import static norlatia.king.ship.com.notepad.Screens.read;
 import static norlatia.king.ship.com.notepad.Screens.row;
@@ -84,14 +84,8 @@ public class DiaryTest {
         RecyclerView fonts = AddDiary.dialog.findViewById(R.id.recylerView);
         row(fonts, 0).performClick();
         // colours with an alpha under 0x10 keep all eight digits
-        tapBottomMenu(add, 2); // text colour
-        pickColour("#05ff0000");
-        tapBottomMenu(add, 3); // background
-        pickColour("#00ffffff");
-        tapBottomMenu(add, 3);
-        assertEquals("#00FFFFFF", pickColour("#ffffffff"));
-        tapBottomMenu(add, 2);
-        assertEquals("#05FF0000", pickColour("#ffff0000"));
+        pickColourThenBack(add, 3, "#00ffffff", "#ffffffff"); // background
+        pickColourThenBack(add, 2, "#05ff0000", "#ffff0000"); // text colour
         tapText(add, "Save");
         assertTrue(add.isFinishing());
 

@@ -6,7 +6,7 @@ import static norlatia.king.ship.com.notepad.Screens.follow;
 import static norlatia.king.ship.com.notepad.Screens.idle;
 import static norlatia.king.ship.com.notepad.Screens.laidOut;
 import static norlatia.king.ship.com.notepad.Screens.openDrawerSection;
-import static norlatia.king.ship.com.notepad.Screens.pickColour;
+import static norlatia.king.ship.com.notepad.Screens.pickColourThenBack;
 import static norlatia.king.ship.com.notepad.Screens.prefs;
 import static norlatia.king.ship.com.notepad.Screens.recordPlayers;
 import static norlatia.king.ship.com.notepad.Screens.row;
@@ -133,14 +133,9 @@ public class RemainderJobsTest {
         while (Calendar.getInstance().get(Calendar.SECOND) > 45) Thread.sleep(500);
 
         AddRemainder first = fill(main, "dentist", ahead(24 * 60 + 125));
-        tapBottomMenu(first, 2);                                    // text colour
-        pickColour("#05cc0000");                                    // alpha under 0x10 keeps eight digits
-        tapBottomMenu(first, 3);                                    // background
-        pickColour("#00ffffff");
-        tapBottomMenu(first, 3);
-        assertEquals("#00FFFFFF", pickColour("#ffffffff"));
-        tapBottomMenu(first, 2);
-        assertEquals("#05CC0000", pickColour("#ffcc0000"));
+        // colours with an alpha under 0x10 keep all eight digits
+        pickColourThenBack(first, 3, "#00ffffff", "#ffffffff");    // background
+        pickColourThenBack(first, 2, "#05cc0000", "#ffcc0000");    // text colour
         tapBottomMenu(first, 1);                                    // font
         RecyclerView fonts = laidOut((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recylerView));
         fonts.getChildAt(4).findViewById(R.id.card).performClick();
