@@ -250,22 +250,22 @@ public class AddDiary extends AppCompatActivity {
      * list is cleared first so a repeated onCreate does not duplicate entries.
      */
     void getfonts() {
-        String[] hehe = new String[12];
-        hehe[0] = "f1.ttf";
-        hehe[1] = "f2.ttf";
-        hehe[2] = "f3.ttf";
-        hehe[3] = "f4.ttf";
-        hehe[4] = "f5.ttf";
-        hehe[5] = "f7.ttf";
-        hehe[6] = "f9.ttf";
-        hehe[7] = "f10.ttf";
-        hehe[8] = "f11.ttf";
-        hehe[9] = "f12.ttf";
-        hehe[10] = "f13.ttf";
-        hehe[11] = "f14.ttf";
+        String[] textstyles = new String[12];
+        textstyles[0] = "f1.ttf";
+        textstyles[1] = "f2.ttf";
+        textstyles[2] = "f3.ttf";
+        textstyles[3] = "f4.ttf";
+        textstyles[4] = "f5.ttf";
+        textstyles[5] = "f7.ttf";
+        textstyles[6] = "f9.ttf";
+        textstyles[7] = "f10.ttf";
+        textstyles[8] = "f11.ttf";
+        textstyles[9] = "f12.ttf";
+        textstyles[10] = "f13.ttf";
+        textstyles[11] = "f14.ttf";
         fonts.clear();
-        for (int i = 0; i < hehe.length; i++) {
-            FontsCons fontsCons = new FontsCons(hehe[i]);
+        for (int i = 0; i < textstyles.length; i++) {
+            FontsCons fontsCons = new FontsCons(textstyles[i]);
             fonts.add(fontsCons);
         }
     }

@@ -14,14 +14,14 @@ import norlatia.king.ship.com.notepad.R;
  */
 public class DownloadAdapter extends RecyclerView.Adapter<DownloadHolder> {
 
-    ArrayList<DownloadCons> fileName;
+    ArrayList<DownloadCons> files;
 
     /**
      * Keeps the list reference itself, so changes made to that list appear after
      * notifyDataSetChanged.
      */
     public DownloadAdapter(ArrayList<DownloadCons> list) {
-        this.fileName=list;
+        this.files=list;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadHolder> {
 
     @Override
     public void onBindViewHolder(DownloadHolder holder, int position) {
-        DownloadCons currentData=fileName.get(position);
+        DownloadCons currentData=files.get(position);
 
                     holder.fileName.setText(currentData.getName());
                     holder.fileSize.setText(currentData.getSize());
@@ -45,7 +45,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadHolder> {
 
     @Override
     public int getItemCount() {
-      return fileName.size();
+      return files.size();
 
     }
 }

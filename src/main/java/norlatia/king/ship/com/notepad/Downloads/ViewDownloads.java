@@ -261,15 +261,15 @@ public class ViewDownloads extends AppCompatActivity {
     }
 
     /**
-     * Returns true when the file name equals one of the entries stored under fileName. A null list
+     * Returns true when the file name equals one of the entries stored under key. A null list
      * means nothing is stored yet, and the result is false.
      */
-    private boolean checkAlreadyExist(String fileName) {
+    private boolean checkAlreadyExist(String key) {
         String[] listFromShare;
         NotesDataHelper notesDataHelper=new NotesDataHelper();
-        if (notesDataHelper.getNotes(sharedPreferences,fileName)!=null){
+        if (notesDataHelper.getNotes(sharedPreferences,key)!=null){
 
-            listFromShare=notesDataHelper.getNotes(sharedPreferences,fileName);
+            listFromShare=notesDataHelper.getNotes(sharedPreferences,key);
             int ls=listFromShare.length;
             for (int i=0;i<ls;i++){
 

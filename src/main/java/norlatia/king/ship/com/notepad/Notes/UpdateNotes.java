@@ -190,7 +190,7 @@ public class UpdateNotes extends AppCompatActivity {
 
     void getfonts(){
         // These are asset file names. Each one becomes a FontsCons shown by FontsAdapter.
-        String[] fonts = {
+        String[] textstyles = {
                 "f1.ttf",
                 "f2.ttf",
                 "f3.ttf",
@@ -210,9 +210,9 @@ public class UpdateNotes extends AppCompatActivity {
 
         // the list is static, so drop entries from an earlier launch
         UpdateNotes.fonts.clear();
-        for(int i = 0; i < fonts.length; i++)
+        for(int i = 0; i < textstyles.length; i++)
         {
-            FontsCons cons = new FontsCons(fonts[i]);
+            FontsCons cons = new FontsCons(textstyles[i]);
             UpdateNotes.fonts.add(cons);
         }
     }

@@ -18,7 +18,7 @@ import norlatia.king.ship.com.notepad.other.IsServiceRunning;
  * code, so the registration needs a running component.
  */
 public class RemainderService extends Service {
-    RemainderTimeTickReceiver uts;
+    RemainderTimeTickReceiver timeTickReceiver;
 
     @Override
     public void onCreate() {
@@ -41,14 +41,14 @@ public class RemainderService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
 
-        IntentFilter ut = new IntentFilter();
+        IntentFilter timeTickFilter = new IntentFilter();
 
-        ut.addAction(Intent.ACTION_TIME_TICK);
+        timeTickFilter.addAction(Intent.ACTION_TIME_TICK);
         // START_STICKY asks the system to recreate the service after it is killed, and this
         // registration then runs again. A start of the running service keeps its one receiver.
-        if (uts == null) {
-            uts = new RemainderTimeTickReceiver();
-            registerReceiver(uts, ut);
+        if (timeTickReceiver == null) {
+            timeTickReceiver = new RemainderTimeTickReceiver();
+            registerReceiver(timeTickReceiver, timeTickFilter);
         }
 
 
@@ -57,7 +57,7 @@ public class RemainderService extends Service {
 
     @Override
     public void onDestroy() {
-        if (uts != null) unregisterReceiver(uts);
+        if (timeTickReceiver != null) unregisterReceiver(timeTickReceiver);
         super.onDestroy();
     }
 

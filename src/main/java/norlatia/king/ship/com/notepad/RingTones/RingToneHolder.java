@@ -71,14 +71,14 @@ implements View.OnClickListener{
     /**
      * Both tips use showOnce, so each one appears only until it has been shown once.
      */
-    void showCase(Activity console){
-        FancyShowCaseView firstSC = new FancyShowCaseView.Builder(console)
+    void showCase(Activity activity){
+        FancyShowCaseView firstSC = new FancyShowCaseView.Builder(activity)
                 .title("Click to set ring tone")
                 .showOnce(PrafranceObjects.showcaseSetRing)
                 .focusShape(FocusShape.ROUNDED_RECTANGLE)
                 .focusOn(ringToneName)
                 .build();
-        FancyShowCaseView secondSC = new FancyShowCaseView.Builder(console)
+        FancyShowCaseView secondSC = new FancyShowCaseView.Builder(activity)
                 .title("Play ring tone")
                 .showOnce(PrafranceObjects.showcasePlayRing)
                 .focusOn(playPause)

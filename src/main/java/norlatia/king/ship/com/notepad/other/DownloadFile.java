@@ -58,14 +58,14 @@ public class DownloadFile {
     * Integer division mixes 1024 and 1000. For example, 1536 gives "1kb", and 2,000,000 gives 1953
     * kb, then "1mb".
     */
-   private String getDownloadedFileSize(long file){
-       String txt=file+"b";
-       if(file>=1024){
-           txt=(file/1024)+"kb";
-           if(file/1024>=1000){
-               txt=(file/1024/1000)+"mb";
-               if(file/1024/1000>=1000){
-                   txt=(file/1024/1000/1000)+"gb";
+   private String getDownloadedFileSize(long bytes){
+       String txt=bytes+"b";
+       if(bytes>=1024){
+           txt=(bytes/1024)+"kb";
+           if(bytes/1024>=1000){
+               txt=(bytes/1024/1000)+"mb";
+               if(bytes/1024/1000>=1000){
+                   txt=(bytes/1024/1000/1000)+"gb";
                }
            }
        }

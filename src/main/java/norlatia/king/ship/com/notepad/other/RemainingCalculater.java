@@ -310,11 +310,11 @@ public class RemainingCalculater {
                         days +=365;
                     }
                 }else if( y == selectedYear){
-                    for(int mint=1;mint<=selectedMonth;mint++){
-                        if(mint == selectedMonth){
+                    for(int m=1;m<=selectedMonth;m++){
+                        if(m == selectedMonth){
                             days += selectedDay;
-                        }else if(mint != selectedMonth){
-                            int monthdays = daysInMonth(mint,y);
+                        }else if(m != selectedMonth){
+                            int monthdays = daysInMonth(m,y);
                             days += monthdays;
                         }
                     }

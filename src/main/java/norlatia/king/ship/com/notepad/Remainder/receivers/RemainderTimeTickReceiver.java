@@ -86,11 +86,11 @@ public class RemainderTimeTickReceiver extends BroadcastReceiver {
 
                         // Numbers are stored as strings. A non-numeric entry makes parseInt throw
                         // NumberFormatException, which ends the whole scan.
-                        int remydd = Integer.parseInt(notesDataHelper.getNotes(sharedPreferences,
+                        int remYears = Integer.parseInt(notesDataHelper.getNotes(sharedPreferences,
                                 PrafranceObjects.remainderSelectedyears)[i]);
-                        int remmm = Integer.parseInt(notesDataHelper.getNotes(sharedPreferences,
+                        int remMonths = Integer.parseInt(notesDataHelper.getNotes(sharedPreferences,
                                 PrafranceObjects.remainderSelectedMonths)[i]);
-                        int remdd = Integer.parseInt(notesDataHelper.getNotes(sharedPreferences,
+                        int remDays = Integer.parseInt(notesDataHelper.getNotes(sharedPreferences,
                                 PrafranceObjects.remainderSelectedDays)[i]);
 
                         int remHours = Integer.parseInt(notesDataHelper.getNotes(sharedPreferences,
@@ -114,9 +114,9 @@ public class RemainderTimeTickReceiver extends BroadcastReceiver {
                         // Minutes come before hours here, for both the reminder time and the
                         // current time.
                         RemainingCalculater remainingCalculater = new RemainingCalculater(
-                                remydd,
-                                remmm,
-                                remdd,
+                                remYears,
+                                remMonths,
+                                remDays,
                                 remMints,
                                 remHours,
                                 currentYear,

@@ -167,11 +167,11 @@ public class AddTodoListHolder extends RecyclerView.ViewHolder {
             public void onColorChanged(int i) {
 
                 // always eight hex digits so Color.parseColor accepts low alpha values
-                final String newth = String.format("#%08x", i);
+                final String newTextClr = String.format("#%08x", i);
                 AddTodoListCons list=Add_Todo_List.ob.get(getAdapterPosition());
                 AddTodoListCons newlist = new AddTodoListCons(list.getText()
                         ,list.getBackClr()
-                        ,newth
+                        ,newTextClr
                         ,list.getFont()
                         ,list.isDone()
 
@@ -203,11 +203,11 @@ public class AddTodoListHolder extends RecyclerView.ViewHolder {
             public void onColorChanged(int i) {
 
                 // always eight hex digits so Color.parseColor accepts low alpha values
-                final String newth = String.format("#%08x", i);
+                final String newBackClr = String.format("#%08x", i);
 
                 AddTodoListCons list=Add_Todo_List.ob.get(getAdapterPosition());
                 AddTodoListCons newlist = new AddTodoListCons(list.getText()
-                        ,newth
+                        ,newBackClr
                         ,list.getTextClr()
                         ,list.getFont()
                         ,list.isDone()

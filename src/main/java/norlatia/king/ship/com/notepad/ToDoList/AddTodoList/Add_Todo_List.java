@@ -409,7 +409,7 @@ return false;
      */
     boolean updateTiyleExist(){
         //non changeable
-        ToDoListCons objToban=ToDoListFragment.obb.get(ToDoListFragment.position);
+        ToDoListCons editedList=ToDoListFragment.obb.get(ToDoListFragment.position);
 
         for (int i=0;i<ToDoListFragment.obb.size();i++){
                 //changeable
@@ -417,7 +417,7 @@ return false;
             if (obs.getTitle().equals(title.getText().toString())){
                 //chcking if new title already exist or not
                 //  but if same name means matches
-                return !obs.getTitle().equals(objToban.getTitle());
+                return !obs.getTitle().equals(editedList.getTitle());
 
             }
 
@@ -429,19 +429,19 @@ return false;
      void gettingData(){
    // Clear first so the stored rows are not appended to rows left over from an earlier screen.
    ob.clear();// clearing
-        ToDoListCons objToban=ToDoListFragment.obb.get(ToDoListFragment.position);
-        title.setText(objToban.getTitle());
+        ToDoListCons editedList=ToDoListFragment.obb.get(ToDoListFragment.position);
+        title.setText(editedList.getTitle());
 
          NotesDataHelper dd=new NotesDataHelper();
          // The five arrays are read at the same index, so each array stored under this title must
          // have at least as many entries as the text array.
-         for (int i=0;i<dd.getNotes(sharedPreferences,objToban.getTitle()+PrafranceObjects.txt).length;i++) {
+         for (int i=0;i<dd.getNotes(sharedPreferences,editedList.getTitle()+PrafranceObjects.txt).length;i++) {
 
-             AddTodoListCons obj = new AddTodoListCons(dd.getNotes(sharedPreferences, objToban.getTitle() + PrafranceObjects.txt)[i],
-                     dd.getNotes(sharedPreferences, objToban.getTitle() + PrafranceObjects.backcr)[i],
-                     dd.getNotes(sharedPreferences, objToban.getTitle() + PrafranceObjects.txtClr)[i],
-                     dd.getNotes(sharedPreferences, objToban.getTitle() + PrafranceObjects.font)[i],
-                     dd.getNotes(sharedPreferences, objToban.getTitle() + PrafranceObjects.isDonr)[i]);
+             AddTodoListCons obj = new AddTodoListCons(dd.getNotes(sharedPreferences, editedList.getTitle() + PrafranceObjects.txt)[i],
+                     dd.getNotes(sharedPreferences, editedList.getTitle() + PrafranceObjects.backcr)[i],
+                     dd.getNotes(sharedPreferences, editedList.getTitle() + PrafranceObjects.txtClr)[i],
+                     dd.getNotes(sharedPreferences, editedList.getTitle() + PrafranceObjects.font)[i],
+                     dd.getNotes(sharedPreferences, editedList.getTitle() + PrafranceObjects.isDonr)[i]);
 
              ob.add(obj);
 

@@ -157,8 +157,8 @@ public class ViewTodoList extends AppCompatActivity{
        ToDoListCons listCons=ToDoListFragment.obb.get(ToDoListFragment.position);
        getSupportActionBar().setTitle(listCons.getTitle());
        NotesDataHelper dataHelper=new NotesDataHelper();
-       String get[]=dataHelper.getNotes(sharedPreferences,listCons.getTitle()+PrafranceObjects.txt);
-       for (int i=0;i<get.length;i++) {
+       String texts[]=dataHelper.getNotes(sharedPreferences,listCons.getTitle()+PrafranceObjects.txt);
+       for (int i=0;i<texts.length;i++) {
            AddTodoListCons ob1 = new AddTodoListCons(dataHelper.getNotes(sharedPreferences, listCons.getTitle() + PrafranceObjects.txt)[i],
                    dataHelper.getNotes(sharedPreferences, listCons.getTitle() + PrafranceObjects.backcr)[i],
                    dataHelper.getNotes(sharedPreferences, listCons.getTitle() + PrafranceObjects.txtClr)[i],

@@ -148,34 +148,34 @@ public class ViewTodoListHolder extends RecyclerView.ViewHolder implements View.
 
 
     /**
-     * Writes lenno (han or na) to the item and to its stored isDonr array at the adapter position.
+     * Writes isDone (han or na) to the item and to its stored isDonr array at the adapter position.
      * That position must match the stored order, which holds because gettingData loads the arrays
      * index by index.
      */
-    void setCheck(View v,String lenno)
+    void setCheck(View v,String isDone)
     {
         if (PinTodo.active==false) {
             AddTodoListCons ob1 = ViewTodoList.ob.get(getAdapterPosition());
             NotesDataHelper dataHelper = new NotesDataHelper();
             ToDoListCons listCons = ToDoListFragment.obb.get(ToDoListFragment.position);
-            ob1.setDone(lenno);
+            ob1.setDone(isDone);
             ViewTodoList.ob.set(getAdapterPosition(), ob1);
-            dataHelper.updateNotes(sharedPreferences, editor, listCons.getTitle() + PrafranceObjects.isDonr, getAdapterPosition(), lenno);
+            dataHelper.updateNotes(sharedPreferences, editor, listCons.getTitle() + PrafranceObjects.isDonr, getAdapterPosition(), isDone);
             // Reattaching an adapter rebinds every row so the checkbox and strike-through follow
             // the new value.
-            ViewTodoListAdapter th = new ViewTodoListAdapter(ViewTodoList.ob, v.getContext());
-            ViewTodoList.recyclerView.setAdapter(th);
+            ViewTodoListAdapter adapter = new ViewTodoListAdapter(ViewTodoList.ob, v.getContext());
+            ViewTodoList.recyclerView.setAdapter(adapter);
         }
         else if (PinTodo.active==true)
         {
             // pinned list: the title is looked up from the stored titles at the pinned position
             AddTodoListCons ob1 = PinTodo.ob.get(getAdapterPosition());
             NotesDataHelper dataHelper = new NotesDataHelper();
-            ob1.setDone(lenno);
+            ob1.setDone(isDone);
             PinTodo.ob.set(getAdapterPosition(), ob1);
-            dataHelper.updateNotes(sharedPreferences, editor, dataHelper.getNotes(sharedPreferences,PrafranceObjects.todoListTitle)[PinTodo.pos] + PrafranceObjects.isDonr, getAdapterPosition(), lenno);
-            ViewTodoListAdapter th = new ViewTodoListAdapter(PinTodo.ob, v.getContext());
-            PinTodo.recyclerView.setAdapter(th);
+            dataHelper.updateNotes(sharedPreferences, editor, dataHelper.getNotes(sharedPreferences,PrafranceObjects.todoListTitle)[PinTodo.pos] + PrafranceObjects.isDonr, getAdapterPosition(), isDone);
+            ViewTodoListAdapter adapter = new ViewTodoListAdapter(PinTodo.ob, v.getContext());
+            PinTodo.recyclerView.setAdapter(adapter);
         }
     }
 }
