@@ -24,7 +24,6 @@ public class FontsHolder extends RecyclerView.ViewHolder implements  View.OnClic
 
     @Override
     public void onClick(View v) {
-        int count = getAdapterPosition();
 
     }
 }

@@ -52,23 +52,18 @@ public class RemainingCalculater {
             if (currentMonth == selectedMonth) {
                 if (currentDay == selectedDay) {
                     if (currentHour == selectedHour && currentMint<selectedMint) {
-                        int mintsts = minutes();
-                        return mintsts;
+                        return minutes();
                     } else if (currentHour < selectedHour) {
-                        int mintsts = minutes();
-                        return mintsts;
+                        return minutes();
                     }
                 } else if (currentDay < selectedDay) {
-                    int mintsts = minutes();
-                    return mintsts;
+                    return minutes();
                 }
             } else if (currentMonth < selectedMonth) {
-                int mintsts = minutes();
-                return mintsts;
+                return minutes();
             }
         } else if (currentYear < selectedYear) {
-            int mintsts = minutes();
-            return mintsts;
+            return minutes();
         }
         return 0;
     }
@@ -82,20 +77,16 @@ public class RemainingCalculater {
             if (currentMonth == selectedMonth) {
                 if (currentDay == selectedDay) {
                     if (currentHour < selectedHour) {
-                        int hor = hours();
-                        return hor;
+                        return hours();
                     }
                 } else if (currentDay < selectedDay) {
-                    int hor = hours();
-                    return hor;
+                    return hours();
                 }
             } else if (currentMonth < selectedMonth) {
-                int hor = hours();
-                return hor;
+                return hours();
             }
         } else if (currentYear < selectedYear) {
-            int hor = hours();
-            return hor;
+            return hours();
         }
         return 0;
     }
@@ -206,12 +197,10 @@ public class RemainingCalculater {
         int day = totalDays();
         if(day >6){
             if(day > 29){
-                int wek = day % 30;
-                int d = wek % 7;
-                return d;
+                int daysAfterMonths = day % 30;
+                return daysAfterMonths % 7;
             }else {
-                int wek = day % 7;
-                return wek;
+                return day % 7;
             }
 
         }
@@ -224,21 +213,19 @@ public class RemainingCalculater {
      * days gives 0.
      */
     public int getRemainingWeeks() {
-        int wek = totalDays();
-        if(wek < 7){
+        int days = totalDays();
+        if(days < 7){
             return 0;
-        }else if(wek > 6){
-            if(wek > 29){
-                int mon = wek % 30;
-                int nwek = mon / 7;
-                return nwek;
+        }else if(days > 6){
+            if(days > 29){
+                int daysAfterMonths = days % 30;
+                return daysAfterMonths / 7;
             }else {
-                int nwek = wek / 7;
-                return nwek;
+                return days / 7;
             }
 
         }
-        return wek;
+        return days;
     }
 
     /**
@@ -250,8 +237,7 @@ public class RemainingCalculater {
         if(tdays < 30){
             return 0;
         }else if(tdays > 29){
-            int mon = tdays / 30;
-            return mon;
+            return tdays / 30;
         }
         return tdays;
     }
@@ -267,8 +253,7 @@ public class RemainingCalculater {
                 if (currentDay == selectedDay) {
                     days = 0;
                 } else if (currentDay < selectedDay) {
-                    int differ = selectedDay - currentDay;
-                    days = differ;
+                    days = selectedDay - currentDay;
                 }
             } else if (currentMonth < selectedMonth) {
                 // The current month adds its remaining days, months in between add their full
@@ -295,8 +280,7 @@ public class RemainingCalculater {
                 if(y == currentYear){
                     for(int m=currentMonth;m<=12;m++){
                         if(m == currentMonth){
-                            int remaining = daysInMonth(m,y)-currentDay;
-                            days = remaining;
+                            days = daysInMonth(m,y)-currentDay;
                         }else if(m != currentMonth){
                             int monthdays = daysInMonth(m,y);
                             days += monthdays;

@@ -35,8 +35,7 @@ public class ShowAdDialog {
 
     private void thred(final InterstitialAd interstitialAd, final NiftyDialogBuilder niftyDialogBuilder, final DottedProgressBar dottedProgressBar) {
 
-        final Handler handler;
-        handler = new Handler();
+        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             // Counts one-second runs. The ad shows on the second run, about 2 s after posting, and
             // no run is posted after it.

@@ -182,8 +182,8 @@ public class RemainderTimeTickReceiver extends BroadcastReceiver {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        final View cusButton = (View) linearLayout.findViewById(R.id.btn_close);
-        final View snooze_button = (View) linearLayout.findViewById(R.id.btn_snoxe);
+        final View cusButton = linearLayout.findViewById(R.id.btn_close);
+        final View snooze_button = linearLayout.findViewById(R.id.btn_snoxe);
         final RelativeLayout notificationLayoutExpanded = (RelativeLayout) linearLayout.findViewById(R.id.relative);
         final FrameLayout backgroundwall = (FrameLayout) linearLayout.findViewById(R.id.backgroundwall);
         // An empty preference means no wallpaper was picked. Otherwise the value is an index into
@@ -239,7 +239,6 @@ public class RemainderTimeTickReceiver extends BroadcastReceiver {
                 linearLayout = null;
                 finalMediaPlayer.stop();
                 finalMediaPlayer.release();
-                NotesDataHelper notesDataHelper = new NotesDataHelper();
                 new RemainderListData(v.getContext(),
                         PandingRemainderFragment.recyclerView,
                         sharedPreferences,

@@ -312,7 +312,6 @@ public class Add_Todo_List extends AppCompatActivity  {
         obj.updateNotes(sharedPreferences,editor,PrafranceObjects.todoListDate,ToDoListFragment.position,dayOfmonth+"/"+monthOfYear+"/"+year);
         obj.updateNotes(sharedPreferences,editor,PrafranceObjects.todoListTime,ToDoListFragment.position,hour+":"+minute+":"+second);
 
-        ToDoListCons objs=ToDoListFragment.obb.get(ToDoListFragment.position);
         int doneTask=0;
         // Only rows whose done flag matches han are counted. For example, 5 rows with 2 done store
         // "2" done and "3" to be done.

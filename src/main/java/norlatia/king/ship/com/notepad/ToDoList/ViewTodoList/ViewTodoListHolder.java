@@ -95,10 +95,8 @@ public class ViewTodoListHolder extends RecyclerView.ViewHolder implements View.
                     if (sharedPreferences.getBoolean(PrafranceObjects.checkActive,false)==true)
                     {
                         ToDoListCons listCons = ToDoListFragment.obb.get(PinTodo.pos);
-                        int done = doneTask;
-                        int toBdone = toBDoneTask;
-                        listCons.setDoneTask(done + "");
-                        listCons.setToBDoneTask(toBdone + "");
+                        listCons.setDoneTask(doneTask + "");
+                        listCons.setToBDoneTask(toBDoneTask + "");
                         ToDoListFragment.obb.set(PinTodo.pos, listCons);
                         ToDoListAdapter ada = new ToDoListAdapter(ToDoListFragment.obb);
                         ToDoListFragment.recyclerView.setAdapter(ada);
@@ -133,10 +131,8 @@ public class ViewTodoListHolder extends RecyclerView.ViewHolder implements View.
                     if (sharedPreferences.getBoolean(PrafranceObjects.checkActive,false)==true)
                     {
                         ToDoListCons listCons = ToDoListFragment.obb.get(PinTodo.pos);
-                        int done = doneTask;
-                        int toBdone = toBDoneTask;
-                        listCons.setDoneTask(done + "");
-                        listCons.setToBDoneTask(toBdone + "");
+                        listCons.setDoneTask(doneTask + "");
+                        listCons.setToBDoneTask(toBDoneTask + "");
                         ToDoListFragment.obb.set(PinTodo.pos, listCons);
                         ToDoListAdapter ada = new ToDoListAdapter(ToDoListFragment.obb);
                         ToDoListFragment.recyclerView.setAdapter(ada);
