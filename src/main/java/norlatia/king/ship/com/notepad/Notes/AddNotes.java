@@ -142,7 +142,7 @@ public class AddNotes extends AppCompatActivity {
                 .titleGravity(Gravity.BOTTOM)
                 .build();
         FancyShowCaseView fancyShowCaseView=new FancyShowCaseView.Builder(AddNotes.this)
-                .title("Options").showOnce(PrafranceObjects.showCaseOption).titleGravity(48).focusOn(actionMenuBottom).build();
+                .title("Options").showOnce(PrafranceObjects.showCaseOption).titleGravity(Gravity.TOP).focusOn(actionMenuBottom).build();
         FancyShowCaseView fancyShowCaseViewSave=new FancyShowCaseView.Builder(AddNotes.this)
                 .title("Save note").showOnce(PrafranceObjects.showCasesave).focusCircleAtPosition(1000,0,250).build();
 

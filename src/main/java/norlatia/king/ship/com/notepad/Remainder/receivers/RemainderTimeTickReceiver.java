@@ -128,8 +128,8 @@ public class RemainderTimeTickReceiver extends BroadcastReceiver {
                         // the stored constant as a regular expression, not as a plain string.
                         if (isSeen_on.matches(PrafranceObjects.na)) {
                             if (snooze_on.matches(PrafranceObjects.na)) {
-                                // The reminder fires only in the minute when every remaining unit
-                                // is zero.
+                                // The reminder fires when every remaining unit is zero, that is at
+                                // or after its time.
                                 if (remainingCalculater.getRemainingMonth() == 0
                                         && remainingCalculater.getRemainingWeeks() == 0
                                         && remainingCalculater.getRemainingDays() == 0
