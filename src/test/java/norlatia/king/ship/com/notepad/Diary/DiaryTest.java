@@ -43,7 +43,7 @@ import norlatia.king.ship.com.notepad.R;
 import norlatia.king.ship.com.notepad.other.MainActivity;
 import norlatia.king.ship.com.notepad.other.PrafranceObjects;
 
-/** Job 12: the diary, from the drawer of MainActivity. */
+/** The diary, from the drawer of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryTest {
     private final SharedPreferences prefs = prefs();

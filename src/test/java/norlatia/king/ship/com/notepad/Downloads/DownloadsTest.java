@@ -52,7 +52,7 @@ import norlatia.king.ship.com.notepad.other.DownloadFile;
 import norlatia.king.ship.com.notepad.other.MainActivity;
 import norlatia.king.ship.com.notepad.other.PrafranceObjects;
 
-/** Job 13: the saved files, from the drawer of MainActivity. */
+/** The saved files, from the drawer of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
     private final Application app = RuntimeEnvironment.getApplication();

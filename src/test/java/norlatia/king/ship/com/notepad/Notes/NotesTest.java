@@ -63,7 +63,7 @@ import norlatia.king.ship.com.notepad.Screens;
 import norlatia.king.ship.com.notepad.other.MainActivity;
 import norlatia.king.ship.com.notepad.other.PrafranceObjects;
 
-/** Jobs 2-5 (add, open, edit and delete, pin a note) from MainActivity's Notes list, and their rules. */
+/** Notes (add, open, edit and delete, pin a note) from MainActivity's Notes list, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
 
@@ -150,7 +150,7 @@ public class NotesTest {
     }
 
     @Test
-    public void job2_addNote_refusesBadInput_listShowsNotesNewestFirst() {
+    public void addNote_refusesBadInput_listShowsNotesNewestFirst() {
         TextView hint = main.get().findViewById(R.id.showToAdd);
         assertEquals(View.VISIBLE, hint.getVisibility());
         main.get().findViewById(R.id.fab).performClick();
@@ -210,7 +210,7 @@ public class NotesTest {
     }
 
     @Test
-    public void job3_openNote_copyShareSpeakAndSaveToFile() throws Exception {
+    public void openNote_copyShareSpeakAndSaveToFile() throws Exception {
         addNote("Recipe", "two eggs, one cup of flour", "#ff112233", "#ffeeddcc", 2);
         addNote("Other", "not this one", "#ff000000", "#ffffffff", 0);
         tap(1, R.id.note);
@@ -241,7 +241,7 @@ public class NotesTest {
     }
 
     @Test
-    public void job4_editFromListAndFromView_deleteAfterConfirm() {
+    public void editFromListAndFromView_deleteAfterConfirm() {
         addNote("Alpha", "first text", "#ff111111", "#ffaaaaaa", 0);
         addNote("Beta", "second text", "#ff222222", "#ffbbbbbb", 1);
 
@@ -293,7 +293,7 @@ public class NotesTest {
     }
 
     @Test
-    public void job5_pinNote_headOpensAndClosesPinNotes_pinnedNoteCannotBeDeleted() {
+    public void pinNote_headOpensAndClosesPinNotes_pinnedNoteCannotBeDeleted() {
         addNote("Keep", "pinned text", "#ff123456", "#ffabcdef", 3);
         addNote("Loose", "other text", "#ff000000", "#ffffffff", 0);
         shadowOf(app).clearStartedServices();

@@ -63,7 +63,7 @@ import norlatia.king.ship.com.notepad.other.MainActivity;
 import norlatia.king.ship.com.notepad.other.PrafranceObjects;
 import norlatia.king.ship.com.notepad.other.RemainingCalculater;
 
-/** Jobs 9-11: reminders added, opened, edited, deleted, ringing, snoozed and restarted. */
+/** Reminders added, opened, edited, deleted, ringing, snoozed and restarted. */
 @RunWith(RobolectricTestRunner.class)
 public class RemainderJobsTest {
 
@@ -127,7 +127,7 @@ public class RemainderJobsTest {
     }
 
     @Test
-    public void job9_addRemindersShowSoonestFirstAndCountDown() throws InterruptedException {
+    public void addRemindersShowSoonestFirstAndCountDown() throws InterruptedException {
         MainActivity main = startInDrawerSection(R.id.remainder);
         // The counts follow the real clock: keep clear of a minute's end while they are read.
         while (Calendar.getInstance().get(Calendar.SECOND) > 45) Thread.sleep(500);
@@ -197,7 +197,7 @@ public class RemainderJobsTest {
     }
 
     @Test
-    public void job10_openCopyShareSpeakEditAndDelete() throws InterruptedException {
+    public void openCopyShareSpeakEditAndDelete() throws InterruptedException {
         MainActivity main = startInDrawerSection(R.id.remainder);
         int[] when = ahead(2 * 24 * 60);
         tapDone(fill(main, "call mom", when));
@@ -259,7 +259,7 @@ public class RemainderJobsTest {
     }
 
     @Test
-    public void job11_dueReminderRingsFullScreenAndCloseDeletesIt() {
+    public void dueReminderRingsFullScreenAndCloseDeletesIt() {
         prefs.edit().putString(PrafranceObjects.remainderBackgroundWallPos, "2")
                 .putString(PrafranceObjects.remainderRingTonePos, "3").commit();
         storeReminder("later", ahead(60));

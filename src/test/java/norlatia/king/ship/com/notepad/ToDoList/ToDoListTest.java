@@ -58,7 +58,7 @@ import norlatia.king.ship.com.notepad.ToDoList.ViewTodoList.ViewTodoList;
 import norlatia.king.ship.com.notepad.other.MainActivity;
 import norlatia.king.ship.com.notepad.other.PrafranceObjects;
 
-/** Jobs 6-8: to-do lists from MainActivity's "ToDo list" section. */
+/** To-do lists from MainActivity's "ToDo list" section. */
 @RunWith(RobolectricTestRunner.class)
 public class ToDoListTest {
 
@@ -98,7 +98,7 @@ public class ToDoListTest {
     }
 
     @Test
-    public void job6AddList() {
+    public void addList() {
         MainActivity main = startInDrawerSection(R.id.toDoList);
         main.findViewById(R.id.fab).performClick();
         Add_Todo_List add = follow(main, Add_Todo_List.class);
@@ -187,7 +187,7 @@ public class ToDoListTest {
     }
 
     @Test
-    public void job7OpenTickSaveEditDelete() {
+    public void openTickSaveEditDelete() {
         MainActivity main = startInDrawerSection(R.id.toDoList);
         addList(main, "Shop", "milk", "bread", "eggs");
         RecyclerView list = main.findViewById(R.id.list);
@@ -284,7 +284,7 @@ public class ToDoListTest {
     }
 
     @Test
-    public void job8PinList() {
+    public void pinList() {
         MainActivity main = startInDrawerSection(R.id.toDoList);
         addList(main, "Shop", "milk", "bread");
         addList(main, "Work", "mail", "call");

@@ -33,7 +33,7 @@ import norlatia.king.ship.com.notepad.R;
 import norlatia.king.ship.com.notepad.Remainder.RemainderService;
 import norlatia.king.ship.com.notepad.ToDoList.ToDoListFragment;
 
-/** Job 1: the launcher start. */
+/** The launcher start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -56,7 +56,7 @@ import norlatia.king.ship.com.notepad.Remainder.RemainderService;
 import norlatia.king.ship.com.notepad.RingTones.RingTones;
 import norlatia.king.ship.com.notepad.Wallpapers.Wallpapers;
 
-/** Jobs 14-17: the settings screen, PIN and pattern locks, recovery, wallpapers and ring tones. */
+/** The settings screen, PIN and pattern locks, recovery, wallpapers and ring tones. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
@@ -135,7 +135,7 @@ public class SettingTest {
     }
 
     @Test
-    public void job14_setPinAndRecoveryThenLockAndUnlockWithPin() {
+    public void setPinAndRecoveryThenLockAndUnlockWithPin() {
         ActivityController<Setting> controller = openSetting();
         Setting setting = controller.get();
         setting.findViewById(R.id.setORchangePass).performClick();
@@ -172,7 +172,7 @@ public class SettingTest {
     }
 
     @Test
-    public void job15_setPatternThroughOldPinThenUnlockAndChangeIt() {
+    public void setPatternThroughOldPinThenUnlockAndChangeIt() {
         pinSet("1234");
         ActivityController<Setting> controller = openSetting();
         Setting setting = controller.get();
@@ -213,7 +213,7 @@ public class SettingTest {
     }
 
     @Test
-    public void job16_forgotPasswordAnswersMobileToSetNewPin() {
+    public void forgotPasswordAnswersMobileToSetNewPin() {
         pinSet("1234");
         prefs().edit().putString(PrafranceObjects.isNotePadLocked, PrafranceObjects.han).commit();
         PinLock lock = follow(launch().get(), PinLock.class);
@@ -234,7 +234,7 @@ public class SettingTest {
     }
 
     @Test
-    public void job17_wallpapersAndRingToneAreSavedShownAndUsed() {
+    public void wallpapersAndRingToneAreSavedShownAndUsed() {
         ActivityController<Setting> controller = openSetting();
         Setting setting = controller.get();
         setting.findViewById(R.id.changeLockBackground).performClick();
